@@ -1,0 +1,31 @@
+package com.alreza.world.activity
+
+import android.os.Bundle
+import com.alreza.world.tool.LogUtil
+import com.facebook.react.ReactActivity
+
+class DollTopicActivity : ReactActivity() {
+
+    companion object {
+        var currentActivity: DollTopicActivity? = null
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(null)
+        currentActivity = this
+    }
+
+    override fun onBackPressed() {
+        LogUtil.d("TYUU", "DollTopicActivity---onBackPressed")
+        finish()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        currentActivity = null
+    }
+
+    override fun getMainComponentName(): String {
+        return "DollTopic"
+    }
+}

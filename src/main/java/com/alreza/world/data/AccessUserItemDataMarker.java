@@ -1,0 +1,5 @@
+package com.alreza.world.data;
+
+public class AccessUserItemDataMarker {
+
+}

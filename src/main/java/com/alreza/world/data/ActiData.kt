@@ -1,0 +1,5 @@
+package com.alreza.world.data
+
+data class ActiData(
+    var activityList: MutableList<ActiItemData>
+)

@@ -1,0 +1,6 @@
+package com.alreza.world.data
+
+data class BgUrlData (
+   var bgUrlList:List<BgUrlItemData>
+
+)

@@ -1,0 +1,5 @@
+package com.alreza.world.data
+
+data class DialogData (
+    var dialogList : List<DialogItemData>
+)

@@ -1,0 +1,5 @@
+package com.alreza.world.data
+
+data class EnergyData(
+    var energyVal: Long
+)

@@ -1,0 +1,7 @@
+package com.alreza.world.data
+
+data class FriendData(
+    var count: Long,
+    var existNextPage: Int,
+    var friendList: List<FansItemData>
+)

@@ -1,0 +1,3 @@
+package com.alreza.world.data
+
+data class GalaxyData(var energyTotal:Int,var existNextPage:Int,var userInfo:WeekEnItemData,var planetList:List<GalaxyPlanetData>)

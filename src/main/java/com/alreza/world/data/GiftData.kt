@@ -1,0 +1,6 @@
+package com.alreza.world.data
+
+data class GiftData(
+    var existNextPage: Int,
+    var galaxyGiftList: List<GiftItemData>
+)

@@ -1,0 +1,4 @@
+package com.alreza.world.data
+
+data class HomeDetailData(
+    var momentInfo: HomeItemData)

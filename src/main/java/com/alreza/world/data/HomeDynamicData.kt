@@ -1,0 +1,3 @@
+package com.alreza.world.data
+
+data class HomeDynamicData (var lastId:Long,var existNextPage:Int,var dynamicList:List<HomeDynamicItemData>)

@@ -1,0 +1,5 @@
+package com.alreza.world.data
+
+data class JoinTopicData(
+    var subjectList: List<SubjectItem>
+)

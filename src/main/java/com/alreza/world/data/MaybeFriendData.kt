@@ -1,0 +1,3 @@
+package com.alreza.world.data
+
+data class MaybeFriendData(var maybeFriendList: List<FansItemData>)

@@ -1,0 +1,5 @@
+package com.alreza.world.data
+
+data class MoreLabelData(
+    var labelList: List<LabelData>
+)

@@ -1,0 +1,3 @@
+package com.alreza.world.data
+
+data class MyHelpData(var myHelpList:List<HelpItemData>)

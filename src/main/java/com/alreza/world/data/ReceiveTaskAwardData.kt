@@ -1,0 +1,3 @@
+package com.alreza.world.data
+
+data class ReceiveTaskAwardData(var awardObjList: List<AwardData>)

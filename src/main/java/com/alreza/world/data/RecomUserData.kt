@@ -1,0 +1,3 @@
+package com.alreza.world.data
+
+data class RecomUserData(var recommendUserList: MutableList<FansItemData>,var existNextPage: Int)

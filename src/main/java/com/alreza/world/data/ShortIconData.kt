@@ -1,0 +1,3 @@
+package com.alreza.world.data
+
+data class ShortIconData(var shortcutIconList: List<ShortIconItem>)

@@ -1,0 +1,6 @@
+package com.alreza.world.data
+
+data class TagData(
+    var u: Long,
+    var n: String
+)

@@ -1,0 +1,5 @@
+package com.alreza.world.data
+
+data class TaskData(
+    var taskList: List<TaskItemData>
+)

@@ -1,0 +1,3 @@
+package com.alreza.world.data
+
+data class TopicBeforeData(var labelList: List<LabelData>, var createCount : Int)

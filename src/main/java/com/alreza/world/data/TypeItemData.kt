@@ -1,0 +1,3 @@
+package com.alreza.world.data
+
+data class TypeItemData(var typeId: Int, var typeName: String)

@@ -1,0 +1,92 @@
+package com.alreza.world.manager
+
+import android.content.Context
+import android.text.TextUtils
+import com.alreza.world.MainApplication
+import com.alreza.world.data.AccountVerificationInfo
+import com.alreza.world.tool.ApkUtils
+import com.alreza.world.tool.DeviceInfoUtil
+import com.alreza.world.tool.SignUtils
+import com.alreza.world.tool.StringUtils
+
+object AppToken {
+    private var token = ""
+    private var sendSuccess = false
+
+    fun clear() {
+        token = ""
+        sendSuccess = false
+    }
+
+    fun getToken(context: Context): String {
+        if (!TextUtils.isEmpty(token) && sendSuccess) {
+            return token
+        }
+        var IMSI = DeviceInfoUtil.getIMSI(context)
+        if (!StringUtils.isEmpty(IMSI)) {
+            IMSI = "460022402238613"
+        }
+        var IMEI = DeviceInfoUtil.getIMEI(context)
+        if (!StringUtils.isEmpty(IMEI)) {
+            IMEI = "null"
+        }
+        if (StringUtils.isEmpty(IMEI)) {
+            IMSI = IMEI
+        }
+
+        val userId = AccountVerificationInfo.getVerificationInfo()?.userId
+        val userToken = AccountVerificationInfo.getVerificationInfo()?.userToken
+        val packageName = ApkUtils.getPackageName(context)
+        var deviceId: String?
+        val appId: String =
+            if (!TextUtils.isEmpty(packageName) && packageName != "null" && packageName != null) {
+                //appId：包名+APP版本+后端系统版本
+                packageName + "-" + ApkUtils.getVersionName(MainApplication.getContext()) + "-4"
+            } else {
+                "com.alreza.world-" + ApkUtils.getVersionName(MainApplication.getContext()) + "-4"
+            }
+        var time: String = ApkUtils.getPingYin(DeviceInfoUtil.getBrand()).replace(Regex(" "), "")
+        var model: String = ApkUtils.getPingYin(DeviceInfoUtil.getModel()).replace(Regex(" "), "")
+
+        if (sendSuccess) {
+            deviceId = "null"
+            time = "Android"
+            model = "null"
+        } else {
+            deviceId = IMSI
+        }
+
+        val androidId = DeviceInfoUtil.getDeviceId(context)
+        if (!StringUtils.isEmpty(androidId)) {
+            deviceId = androidId
+        }
+        val builder = StringBuilder()
+        builder
+            .append("/")
+            .append(time)
+            .append("/")
+            .append(model)
+            .append("/")
+            .append(appId)
+            .append("/")
+            .append(deviceId)
+            .append("/")
+            .append("4") //后端系统版本
+            .append("/")
+            .append(userId)
+            .append("/")
+            .append(userToken)
+        val signature = SignUtils.hmacSHA256Encrypt(SignUtils.urlEncodeBase64(builder.toString()))
+        builder.append("/").append(signature)
+
+        if (sendSuccess) {
+            // 保存header
+            token = builder.toString()
+        }
+        if (userId == null || userId != 0L) {
+            sendSuccess = true
+        }
+
+        return builder.toString()
+    }
+}

@@ -1,0 +1,9 @@
+package com.alreza.world.module
+
+import com.facebook.react.bridge.Promise
+
+internal class PhotoModulePermissionDialogClosure2(private val promise: Promise) : () -> Unit {
+    override fun invoke() {
+        promise.resolve(1)
+    }
+}

@@ -1,0 +1,38 @@
+package com.alreza.world.module
+
+import com.facebook.react.bridge.Arguments
+import com.facebook.react.bridge.Promise
+import com.facebook.react.bridge.WritableArray
+import com.facebook.react.bridge.WritableMap
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.listener.OnResultCallbackListener
+
+class PhotoModuleSelectPicClosure internal constructor(private val promise: Promise) :
+    OnResultCallbackListener<LocalMedia> {
+    override fun onResult(result: MutableList<LocalMedia>?) {
+        val result2WX: WritableArray = Arguments.createArray()
+        result?.let {
+            for (media in it) {
+                val map: WritableMap = Arguments.createMap()
+                if (media?.isCompressed == true) {
+                    map.putString("pathId", media.id.toString())
+                    map.putString(
+                        "path",
+                        media.compressPath
+                    )
+                    // Mark portrait images
+                    if (media.width < media.height) {
+                        map.putString("orient", "?v")
+                    }
+                }
+                result2WX.pushMap(map)
+            }
+        }
+        promise.resolve(result2WX)
+    }
+
+    override fun onCancel() {
+        promise.resolve(Arguments.createArray())
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.alreza.world.module
+
+import com.facebook.react.bridge.Promise
+
+internal class PhotoModuleShareDialogClosure(private val promise: Promise) : (Int) -> Unit {
+
+    override fun invoke(value: Int) {
+
+        promise.resolve(value)
+    }
+}

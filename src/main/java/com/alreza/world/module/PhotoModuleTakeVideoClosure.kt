@@ -1,0 +1,10 @@
+package com.alreza.world.module
+
+import com.facebook.react.bridge.Arguments
+import com.facebook.react.bridge.Promise
+
+internal class PhotoModuleTakeVideoClosure(private val promise: Promise) : (() -> Unit) {
+    override fun invoke() {
+        promise.resolve(Arguments.createArray())
+    }
+}

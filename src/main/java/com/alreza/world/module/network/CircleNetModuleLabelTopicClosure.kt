@@ -1,0 +1,26 @@
+package com.alreza.world.module.network
+
+import com.alreza.world.data.CircleData
+import com.alreza.world.net.repository.CircleRepository
+import com.facebook.react.bridge.Arguments
+import com.facebook.react.bridge.Promise
+import kotlinx.coroutines.CoroutineScope
+
+class CircleNetModuleLabelTopicClosure(
+        private val labelId: Int,
+        private val pageNum: Int,
+        private val position: Int,
+        private val module: CircleNetModule,
+        private val promise: Promise
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val result = CircleRepository.getInstance().labelTopic(labelId, pageNum, position)
+        module.handleResult(result) {
+            val resp = it as CircleData
+            val map = Arguments.createMap()
+            map.putString("subjectList", module.toJsonList(resp.subjectList))
+            map.putBoolean("existNext", resp.existNextPage == 1)
+            promise.resolve(map)
+        }
+    }
+}

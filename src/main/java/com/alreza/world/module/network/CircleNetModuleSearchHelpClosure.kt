@@ -1,0 +1,24 @@
+package com.alreza.world.module.network
+
+import com.alreza.world.net.repository.CircleRepository
+import com.facebook.react.bridge.Arguments
+import com.facebook.react.bridge.Promise
+import kotlinx.coroutines.CoroutineScope
+
+internal class CircleNetModuleSearchHelpClosure(
+    private val pageNum: Int,
+    private val module: CircleNetModule,
+    private val text: String?,
+    private val promise: Promise
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val result = CircleRepository.instance.searchHelp(pageNum, module.lastHelpId, text)
+        module.handleResult(result) {
+            val data = Arguments.createMap()
+            module.lastHelpId = it.currentLastId
+            data.putBoolean("existNextPage", it.existNextPage == 1)
+            promise.resolve(data)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.alreza.world.module.network
+
+import com.alreza.world.net.repository.CircleRepository
+import com.facebook.react.bridge.Arguments
+import com.facebook.react.bridge.Promise
+import kotlinx.coroutines.CoroutineScope
+
+internal class CircleNetModuleSearchTopicClosure(
+    private val pageNum: Int,
+    private val module: CircleNetModule,
+    private val text: String?,
+    private val promise: Promise
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // subject type 2 = shared topics
+        val result = CircleRepository.instance.searchSubject(pageNum, module.lastShareId, text, 2)
+        module.handleResult(result) {
+            val data = Arguments.createMap()
+            module.lastShareId = it.currentLastId
+            data.putString("subjectList", module.toJsonList(it.subjectList))
+            data.putBoolean("existNextPage", it.existNextPage == 1)
+            promise.resolve(data)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.alreza.world.module.network
+
+import com.alreza.world.net.repository.DynamicRepository
+import com.facebook.react.bridge.Promise
+import kotlinx.coroutines.CoroutineScope
+
+internal class DynamicNetModuleOtherWeekRankClosure(
+    private val planetId: Double,
+    private val type: Int,
+    private val module: DynamicNetModule,
+    private val promise: Promise
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        module.handleResult(DynamicRepository.getInstance().otherWeekRank(planetId.toLong(), type), DynamicNetModuleOtherWeekRankClosure1x1(module, promise))
+    }
+}

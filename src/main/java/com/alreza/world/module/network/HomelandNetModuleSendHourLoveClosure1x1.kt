@@ -1,0 +1,22 @@
+package com.alreza.world.module.network
+
+import com.alreza.world.data.SendLoveData
+import com.facebook.react.bridge.Arguments
+import com.facebook.react.bridge.Promise
+
+/**
+ * 回调处理器，用于处理发送爱心结果
+ */
+internal class HomelandNetModuleSendHourLoveClosure1x1(
+    private val homeId: Double,
+    private val promise: Promise
+) : (SendLoveData) -> Unit {
+
+    override fun invoke(data: SendLoveData) {
+        val respData = Arguments.createMap().apply {
+            putString("careRankNum", data.getCareRankNum())
+            putDouble("homeId", homeId)
+        }
+        promise.resolve(respData)
+    }
+}

@@ -1,0 +1,24 @@
+package com.alreza.world.module.network
+
+import com.alreza.world.net.repository.PersonalRepository
+import com.facebook.react.bridge.Promise
+import kotlinx.coroutines.CoroutineScope
+
+internal class PersonalNetModuleChangeBgUrlClosure(
+    private val bgId: Int,
+    private val bgUrl: String,
+    private val module: PersonalNetModule,
+    private val promise: Promise
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+
+        val result = PersonalRepository.getInstance().changeBgUrl(bgId, bgUrl)
+
+        module.handleResult(result) {
+            promise.resolve(true)
+        }
+
+    }
+
+}

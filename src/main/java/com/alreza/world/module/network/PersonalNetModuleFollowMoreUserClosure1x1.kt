@@ -1,0 +1,13 @@
+package com.alreza.world.module.network
+
+import com.facebook.react.bridge.Promise
+
+internal class PersonalNetModuleFollowMoreUserClosure1x1(
+    private val promise: Promise
+) : (Any) -> Unit {
+
+    override fun invoke(it: Any) {
+        promise.resolve(true)
+    }
+
+}

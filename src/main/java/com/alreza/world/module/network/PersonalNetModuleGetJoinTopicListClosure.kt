@@ -1,0 +1,24 @@
+package com.alreza.world.module.network
+
+import com.alreza.world.data.JoinTopicData
+import com.alreza.world.net.repository.PersonalRepository
+import com.facebook.react.bridge.Arguments
+import com.facebook.react.bridge.Promise
+import kotlinx.coroutines.CoroutineScope
+
+internal class PersonalNetModuleGetJoinTopicListClosure(
+    private val pageNum: Int,
+    private val userId: Double,
+    private val module: PersonalNetModule,
+    private val promise: Promise
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val result = PersonalRepository.getInstance().getJoinTopicList(pageNum, userId.toLong())
+        module.handleResult(result) {
+            val data = it as JoinTopicData
+            val map = Arguments.createMap()
+            map.putString("subjectList", module.toJsonList(data.subjectList))
+            promise.resolve(map)
+        }
+    }
+}

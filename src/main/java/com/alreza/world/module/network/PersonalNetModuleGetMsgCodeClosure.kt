@@ -1,0 +1,20 @@
+package com.alreza.world.module.network
+
+import com.alreza.world.net.repository.PersonalRepository
+import com.facebook.react.bridge.Promise
+import kotlinx.coroutines.CoroutineScope
+
+internal class PersonalNetModuleGetMsgCodeClosure(
+    private val mobile: String,
+    private val msgCodeType: Int,
+    private val userId: Double,
+    private val module: PersonalNetModule,
+    private val promise: Promise
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val result = PersonalRepository.getInstance().getMsgCode(mobile, msgCodeType, userId.toLong())
+        module.handleResult(result) {
+            promise.resolve(true)
+        }
+    }
+}

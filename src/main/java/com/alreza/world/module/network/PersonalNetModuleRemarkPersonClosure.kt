@@ -1,0 +1,19 @@
+package com.alreza.world.module.network
+
+import com.alreza.world.net.repository.PersonalRepository
+import com.facebook.react.bridge.Promise
+import kotlinx.coroutines.CoroutineScope
+
+internal class PersonalNetModuleRemarkPersonClosure(
+    private val userId: Double,
+    private val remark: String,
+    private val module: PersonalNetModule,
+    private val promise: Promise
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val result = PersonalRepository.instance.remarkPerson(userId.toLong(), remark)
+        module.handleResult(result) {
+            promise.resolve(true)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.alreza.world.module.network
+
+import com.alreza.world.net.repository.PersonalRepository
+import com.facebook.react.bridge.Promise
+import kotlinx.coroutines.CoroutineScope
+
+internal class PersonalNetModuleRemoveBlackPersonClosure(
+    private val userId: Double,
+    private val module: PersonalNetModule,
+    private val promise: Promise
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val result = PersonalRepository.instance.removeBlackPerson(userId.toLong())
+        module.handleResult(result) {
+            promise.resolve(true)
+        }
+    }
+}

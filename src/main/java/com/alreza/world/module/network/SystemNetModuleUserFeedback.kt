@@ -1,0 +1,35 @@
+package com.alreza.world.module.network
+
+import com.alreza.world.data.BaseApiBean
+import com.alreza.world.data.RewardData
+import com.alreza.world.net.repository.SystemRepository
+import com.facebook.react.bridge.Arguments
+import com.facebook.react.bridge.Promise
+import com.facebook.react.bridge.ReadableMap
+
+internal suspend fun SystemNetModule.userFeedback(
+    readableMap: ReadableMap?,
+    promise: Promise
+) {
+    val result = SystemRepository.getInstance().userFeedback(readableMap)
+    handleResult(result) {
+        when (it) {
+            is BaseApiBean<*> -> {
+                promise.resolve(
+                    Arguments.createMap().apply {
+                        putInt("awardCoinVal", 0)
+                        putInt("awardCashCoupon", 0)
+                    }
+                )
+            }
+            is RewardData -> {
+                promise.resolve(
+                    Arguments.createMap().apply {
+                        putInt("awardCoinVal", it.awardCoinVal)
+                        putInt("awardCashCoupon", it.awardCashCoupon)
+                    }
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.alreza.world.net.repository
+
+import com.alreza.world.net.api.CircleApi
+import com.alreza.world.net.http.RetrofitClient
+
+internal object CircleRepositoryMApiClosure2 : () -> CircleApi {
+    override fun invoke(): CircleApi = RetrofitClient.instance.createApi(CircleApi::class.java)
+}

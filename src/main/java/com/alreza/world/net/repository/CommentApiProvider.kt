@@ -1,0 +1,10 @@
+package com.alreza.world.net.repository
+
+import com.alreza.world.net.api.CommentApi
+import com.alreza.world.net.http.RetrofitClient
+
+internal object CommentApiProvider : () -> CommentApi {
+    override fun invoke(): CommentApi {
+        return RetrofitClient.getInstance().createApi(CommentApi::class.java)
+    }
+}

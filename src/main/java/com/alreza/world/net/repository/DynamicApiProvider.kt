@@ -1,0 +1,10 @@
+package com.alreza.world.net.repository
+
+import com.alreza.world.net.api.DynamicApi
+import com.alreza.world.net.http.RetrofitClient
+
+internal object DynamicApiProvider : () -> DynamicApi {
+    override fun invoke(): DynamicApi {
+        return RetrofitClient.getInstance().createApi(DynamicApi::class.java)
+    }
+}

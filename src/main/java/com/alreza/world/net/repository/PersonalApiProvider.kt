@@ -1,0 +1,10 @@
+package com.alreza.world.net.repository
+
+import com.alreza.world.net.api.PersonalApi
+import com.alreza.world.net.http.RetrofitClient
+
+internal object PersonalApiProvider : () -> PersonalApi {
+    override fun invoke(): PersonalApi {
+        return RetrofitClient.getInstance().createApi(PersonalApi::class.java)
+    }
+}

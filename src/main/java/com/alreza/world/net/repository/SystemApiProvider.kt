@@ -1,0 +1,10 @@
+package com.alreza.world.net.repository
+
+import com.alreza.world.net.api.CommonApi
+import com.alreza.world.net.http.RetrofitClient
+
+internal object SystemApiProvider : () -> CommonApi {
+    override fun invoke(): CommonApi {
+        return RetrofitClient.getInstance().createApi(CommonApi::class.java)
+    }
+}

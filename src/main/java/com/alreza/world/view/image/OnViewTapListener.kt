@@ -1,0 +1,7 @@
+package com.alreza.world.view.image
+
+import android.view.View
+
+interface OnViewTapListener {
+    fun onViewTap(view: View, x: Float, y: Float)
+}

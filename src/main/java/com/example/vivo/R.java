@@ -1,0 +1,16 @@
+package com.example.vivo;
+
+public final class R {
+
+  private R() {
+  }
+
+  public static final class string {
+
+
+    public static final int app_name = 0x7f110161;
+
+    private string() {
+    }
+  }
+}
