@@ -35,6 +35,7 @@ class MainActivity : ReactActivity() {
     if(intent!=null && intent.hasExtra("pageName")){
       params.putString("pageName",intent.getStringExtra("pageName"))
       params.putString("objId",intent.getStringExtra("objId"))
+      params.putString("params", intent.getStringExtra("params"))
       sendMsg(params)
     }
 
@@ -65,7 +66,7 @@ class MainActivity : ReactActivity() {
       override fun getLaunchOptions(): Bundle {
         val initialProps =  Bundle();
         val ver = AccountVerificationInfo.getVerificationInfo()
-        if( ver!=null && ver.userId==0L ){
+        if( ver!=null && ver.getUserId()==0L ){
           initialProps.putString("firstPageName", "LoginLife" );
         }else {
           initialProps.putString("firstPageName", "TabRoute" );

@@ -4,6 +4,7 @@ import android.app.Activity
 import com.alreza.world.MainActivity
 import com.alreza.world.MainApplication
 import com.alreza.world.data.BaseApiBean
+import com.alreza.world.data.OperateData
 import com.alreza.world.data.OperateObj
 import com.alreza.world.net.NetResult
 import com.alreza.world.net.repository.SystemRepository
@@ -78,26 +79,28 @@ abstract class BaseModule(reactContext: ReactApplicationContext) : ReactContextB
         }
     }
 
-    fun handleResult(result: NetResult<out BaseApiBean<*>>, block: (Any) -> Unit) {
+    fun <T> handleResult(result: NetResult<BaseApiBean<T>>, block: (T) -> Unit) {
         when (result) {
-            is NetResult.Success -> block(result.data)
+            is NetResult.Success -> block(result.data as T)
             is NetResult.Error -> {
                 promise?.reject(result.exception.code.toString(), result.exception.msg)
             }
         }
     }
 
-    private var activity: Activity? = null
-    fun getActivity(): Activity {
-        activity = if (reactContext.hasCurrentActivity()) {
+    @JvmName("handleResultExt") fun <T> NetResult<BaseApiBean<T>>.handleResult(block: (T) -> Unit) = handleResult(this, block)
+
+    private var mActivity: Activity? = null
+    val activity: Activity get() {
+        mActivity = if (reactContext.hasCurrentActivity()) {
             reactContext.currentActivity
         } else {
             MainActivity.currentActivity?.get()
         }
-        if (activity == null) {
-            activity = MainApplication.context as Activity
+        if (mActivity == null) {
+            mActivity = MainApplication.context as Activity
         }
-        return activity as Activity
+        return mActivity as Activity
     }
 
     fun toJsonList(data: List<Any>): String {
@@ -107,6 +110,8 @@ abstract class BaseModule(reactContext: ReactApplicationContext) : ReactContextB
             "[]"
         }
     }
+
+    @JvmName("toJsonListExt") fun List<Any>.toJsonList(): String = toJsonList(this)
 
     fun toJsonObject(data: Any): String {
         return if (!data.equals(null) && data != "") {
@@ -127,6 +132,8 @@ abstract class BaseModule(reactContext: ReactApplicationContext) : ReactContextB
         }
         return list
     }
+
+    @JvmName("fromJsonListExt") fun String?.fromJsonList(): List<Long> = fromJsonList(this)
 
 
     fun toStringList(data: String): List<Long> {
@@ -212,7 +219,7 @@ abstract class BaseModule(reactContext: ReactApplicationContext) : ReactContextB
             when (val result =
                 SystemRepository.getInstance().operateReport(logId, deviceId, serialNumber0, processCode, remark)) {
                 is NetResult.Success -> {
-                    val data = result.data
+                    val data = result.data as OperateData
                     if (processCode == "L0") {
                         setLogId(data.logId)
                         deviceId = data.deviceId

@@ -11,7 +11,7 @@ object URLConstant {
 
     // 读取渠道名，取不到时使用默认渠道
     fun channelText(): String {
-        var textChannel = ChannelReaderUtil.getChannel(MainApplication.getContext())
+        var textChannel = ChannelReaderUtil.getChannel(MainApplication.context)
         if (StringUtils.isEmpty(textChannel)) {
             textChannel = "slash"
         }

@@ -27,7 +27,7 @@ class AccountVerificationInfo {
      * 保存用户信息
      */
     fun save(verificationModel: String){
-        SPUtils.put(MainApplication.getContext(), Constant.VERIFICATION_INFO, verificationModel)
+        SPUtils.put(MainApplication.context, Constant.VERIFICATION_INFO, verificationModel)
     }
     /**
      * 清除用户信息
@@ -35,13 +35,13 @@ class AccountVerificationInfo {
     fun clearAccountVerificationInfo() {
         AppToken.clear()
         verificationInfo = null
-        SPUtils.put(MainApplication.getContext(), Constant.VERIFICATION_INFO, "")
+        SPUtils.put(MainApplication.context, Constant.VERIFICATION_INFO, "")
     }
 
     // 从SP取数据获取用户单例信息
     private fun verificationInfoData() {
         val verificationModel =
-            SPUtils.getString(MainApplication.getContext(), Constant.VERIFICATION_INFO)
+            SPUtils.getString(MainApplication.context, Constant.VERIFICATION_INFO)
         verificationInfoObject(verificationModel)
     }
 

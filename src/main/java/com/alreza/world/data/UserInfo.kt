@@ -88,7 +88,7 @@ class UserInfo {
 
     fun save (userModel : String) {
 
-        SPUtils.put(MainApplication.getContext(), "UserInfo", userModel)
+        SPUtils.put(MainApplication.context, "UserInfo", userModel)
     }
 
     fun clearUserInfo () {
@@ -97,12 +97,12 @@ class UserInfo {
         AppToken.clear()
 
         userInfo = null
-        SPUtils.put(MainApplication.getContext(), "UserInfo", "")
+        SPUtils.put(MainApplication.context, "UserInfo", "")
     }
 
     private fun userInfoData () {
 
-        var userModel = SPUtils.getString(MainApplication.getContext(), "UserInfo")
+        var userModel = SPUtils.getString(MainApplication.context, "UserInfo")
         if (userModel != null) {
             if (!StringUtils.isEmpty(userModel)) {
                 userInfoObject(userModel)

@@ -2,10 +2,10 @@ package com.alreza.world.data
 
 data class YestCoinData(
     var lastTime: Long,
-    var dayIncome: Float,
-    var daySpend: Float,
-    var monthIncome: Float,
-    var monthSpend: Float,
+    var dayIncome: Double,
+    var daySpend: Double,
+    var monthIncome: Double,
+    var monthSpend: Double,
     var cionLogList: List<CoinRecordItemData>,
     var taskList: List<TaskItemData>
 )

@@ -34,16 +34,16 @@ object AppToken {
             IMSI = IMEI
         }
 
-        val userId = AccountVerificationInfo.getVerificationInfo()?.userId
-        val userToken = AccountVerificationInfo.getVerificationInfo()?.userToken
+        val userId = AccountVerificationInfo.getVerificationInfo()?.getUserId()
+        val userToken = AccountVerificationInfo.getVerificationInfo()?.getUserToken()
         val packageName = ApkUtils.getPackageName(context)
         var deviceId: String?
         val appId: String =
             if (!TextUtils.isEmpty(packageName) && packageName != "null" && packageName != null) {
                 //appId：包名+APP版本+后端系统版本
-                packageName + "-" + ApkUtils.getVersionName(MainApplication.getContext()) + "-4"
+                packageName + "-" + ApkUtils.getVersionName(MainApplication.context) + "-4"
             } else {
-                "com.alreza.world-" + ApkUtils.getVersionName(MainApplication.getContext()) + "-4"
+                "com.alreza.world-" + ApkUtils.getVersionName(MainApplication.context) + "-4"
             }
         var time: String = ApkUtils.getPingYin(DeviceInfoUtil.getBrand()).replace(Regex(" "), "")
         var model: String = ApkUtils.getPingYin(DeviceInfoUtil.getModel()).replace(Regex(" "), "")

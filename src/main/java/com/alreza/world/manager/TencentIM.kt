@@ -326,7 +326,7 @@ class TencentIM : V2TIMConversationListener() {
     //动态
     fun shareCon(readableMap: ReadableMap) {
         if (readableMap.getDouble("momentId") < 1) {
-            DollConActivity.getCurrentActivity()?.finish()
+            DollConActivity.currentActivity?.finish()
         } else {
             val conMap = hashMapOf<String, Any>()
             conMap.set("momentId", readableMap.getDouble("momentId").toLong())
@@ -336,7 +336,7 @@ class TencentIM : V2TIMConversationListener() {
             conMap.set("momentType", readableMap.getInt("momentType"))
             val intent = Intent()
             intent.putExtra("rn_con_key", conMap)
-            DollConActivity.getCurrentActivity()?.apply {
+            DollConActivity.currentActivity?.apply {
                 setResult(1002, intent)
                 finish()
             }
@@ -346,7 +346,7 @@ class TencentIM : V2TIMConversationListener() {
     //分享话题
     fun shareTopic(readableMap: ReadableMap) {
         if (readableMap.getDouble("subjectId") < 1) {
-            DollTopicActivity.getCurrentActivity()?.finish()
+            DollTopicActivity.currentActivity?.finish()
         } else {
             val conMap = hashMapOf<String, Any>()
             conMap.set("subjectId", readableMap.getDouble("subjectId").toLong())
@@ -354,7 +354,7 @@ class TencentIM : V2TIMConversationListener() {
             conMap.set("subjectTitle", readableMap.getString("subjectTitle").toString())
             val intent = Intent()
             intent.putExtra("rn_topic_key", conMap)
-            DollTopicActivity.getCurrentActivity()?.apply {
+            DollTopicActivity.currentActivity?.apply {
                 setResult(1003, intent)
                 finish()
             }

@@ -51,7 +51,7 @@ class PhotoModule(reactContext: ReactApplicationContext) : BaseModule(reactConte
   private val conf = ClientConfiguration()  // 创建ClientConfiguration实例，按照自己的需求对ClientConfiguration参数进行配置
   private val bucketName = "example-bucket"   // Bucket名称
   private val objectKey = "resources/img/"  // 上传文件在OSS中的路径前缀
-  private val userId: Long? = UserInfo.getUserInfo()?.userId  // 获取用户id
+  private val userId: Long? = UserInfo.getUserInfo()?.getUserId()  // 获取用户id
 
   override fun getModuleName(): String {
     return "PhotoTools"

@@ -2,6 +2,7 @@ package com.alreza.world.module
 
 import android.content.pm.ActivityInfo
 import com.alreza.world.activity.BaseModule
+import com.alreza.world.data.AccountVerification
 import com.alreza.world.data.AccountVerificationInfo
 import com.alreza.world.manager.UmengAgent
 import com.alreza.world.net.NetResult
@@ -60,7 +61,7 @@ class UMVerifyModule(reactContext: ReactApplicationContext) : BaseModule(reactCo
                                         result.data.run {
                                             AccountVerificationInfo().save(toJsonObject(this))
                                             writableMap.putBoolean("umToken", true)
-                                            writableMap.putInt("ifReg", result.data.ifReg)
+                                            writableMap.putInt("ifReg", (result.data as AccountVerification).ifReg)
                                         }
                                     }
 

@@ -16,7 +16,7 @@ open class BaseRepository {
     suspend fun <T : Any> call(action: suspend () -> T): NetResult<T> {
         return withContext(Dispatchers.IO) {
             try {
-                var iData: T = action.invoke()
+                var iData: Any = action.invoke()
                 if (iData is BaseApiBean<*>) {
                     if (successCode.contains((iData as BaseApiBean<*>).code)) {
                         iData = (iData as BaseApiBean<*>).data ?: (iData as T)

@@ -17,7 +17,7 @@ object ImgDownload {
     fun downloadImgToAlbum(context: Activity, filePath: String, block: (Boolean) -> Unit) {
 
         GlideDownloadImageTask(context, object : FileListener {
-            override fun onSuccess(file: File?) {
+            override fun onSuccess(file: File) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     val mimeType = FileUtil.getMimeType(file)
                     val displayName = file?.name

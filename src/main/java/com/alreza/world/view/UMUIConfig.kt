@@ -268,7 +268,7 @@ class UMUIConfig(
                 params.height = RelativeLayout.LayoutParams.WRAP_CONTENT
 
                 tipView.gravity = Gravity.CENTER_VERTICAL
-                tipView.horizontalGravity = Gravity.LEFT
+                tipView.setHorizontalGravity(Gravity.LEFT)
                 tipView.layoutParams = params
                 val view = TextView(mActivity)
                 view.text = showText

@@ -6,7 +6,7 @@ import com.facebook.react.bridge.ReadableMap
 import kotlinx.coroutines.CoroutineScope
 
 internal class CircleNetModuleSaveHelpClosure(
-    private val readableMap: ReadableMap?,
+    private val readableMap: ReadableMap,
     private val module: CircleNetModule,
     private val promise: Promise
 ) : suspend (CoroutineScope) -> Unit {

@@ -7,7 +7,7 @@ import com.facebook.react.bridge.ReadableMap
 import kotlinx.coroutines.CoroutineScope
 
 internal class CircleNetModuleSaveTopicClosure(
-    private val readableMap: ReadableMap?,
+    private val readableMap: ReadableMap,
     private val module: CircleNetModule,
     private val promise: Promise
 ) : suspend (CoroutineScope) -> Unit {
@@ -16,7 +16,7 @@ internal class CircleNetModuleSaveTopicClosure(
         val result = CircleRepository.instance.saveTopic(readableMap)
         module.handleResult(result) {
             val data = Arguments.createMap()
-            data.putDouble("subjectId", it.subjectId)
+            data.putDouble("subjectId", it.subjectId.toDouble())
             promise.resolve(data)
         }
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class CircleNetModuleSearchMomentClosure(
     private val pageNum: Int,
     private val module: CircleNetModule,
-    private val text: String?,
+    private val text: String,
     private val promise: Promise
 ) : suspend (CoroutineScope) -> Unit {
 

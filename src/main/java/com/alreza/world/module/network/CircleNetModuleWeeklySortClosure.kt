@@ -20,7 +20,7 @@ internal class CircleNetModuleWeeklySortClosure(
                 // 保存下一次请求需要的参数
                 module.lastTimeWeekly = sortData.sysTime
                 writableMap.putString("myRank", sortData.myRank)
-                writableMap.putDouble("myNum", sortData.myNum)
+                writableMap.putDouble("myNum", sortData.myNum.toDouble())
             }
             writableMap.putString("rankList", module.toJsonList(sortData.rankList))
             promise.resolve(writableMap)

@@ -12,7 +12,7 @@ internal class CommentNetModuleGetCommentClosure(
     private val pageNum: Int,
     private val module: CommentNetModule,
     private val promise: Promise
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val result = CommentRepository.getInstance()

@@ -11,7 +11,7 @@ internal class CommentNetModuleNewspaperCommentDeleteClosure(
     private val commentId: Double,
     private val module: CommentNetModule,
     private val promise: Promise
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val result = CommentRepository.getInstance().newspaperCommentDelete(commentId)

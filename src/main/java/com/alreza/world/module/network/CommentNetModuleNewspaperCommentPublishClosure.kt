@@ -11,10 +11,10 @@ import kotlinx.coroutines.CoroutineScope
  * 发表报纸评论
  */
 internal class CommentNetModuleNewspaperCommentPublishClosure(
-    private val readableMap: ReadableMap?,
+    private val readableMap: ReadableMap,
     private val module: CommentNetModule,
     private val promise: Promise
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val result = CommentRepository.getInstance().newspaperCommentPublish(readableMap)

@@ -16,7 +16,7 @@ internal class DynamicNetModuleExchangeGiftClosure(
 		module.handleResult(result) {
 			it as ExchangeGiftData
 			val map = Arguments.createMap()
-			map.putDouble("energyTotal", it.energyTotal)
+			map.putDouble("energyTotal", it.energyTotal.toDouble())
 			map.putString("contact", it.contact)
 			map.putString("contactText", it.contactText)
 			promise.resolve(map)

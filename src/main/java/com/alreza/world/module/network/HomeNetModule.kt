@@ -405,7 +405,7 @@ class HomeNetModule(reactContext: ReactApplicationContext) : BaseModule(reactCon
     }
 
     internal fun deleteDraftContent() {
-        val saveUser = "draft_obj${UserInfo.getUserInfo()?.userId}"
+        val saveUser = "draft_obj${UserInfo.getUserInfo().getUserId()}"
         SPUtils.remove(activity, saveUser)
     }
 

@@ -23,9 +23,9 @@ class HomeNetModuleGetCourseDetailClosure(
       result.putString("agencyName", data.agencyName)
       result.putString("agencyDesc", data.agencyDesc)
       result.putString("avatar", data.avatar)
-      result.putDouble("totalViewNum", data.totalViewNum)
-      result.putDouble("totalCourse", data.totalCourse)
-      result.putDouble("agencySeriesCount", data.agencySeriesCount)
+      result.putDouble("totalViewNum", data.totalViewNum.toDouble())
+      result.putDouble("totalCourse", data.totalCourse.toDouble())
+      result.putDouble("agencySeriesCount", data.agencySeriesCount.toDouble())
       promise.resolve(result)
     }
   }

@@ -35,7 +35,7 @@ internal class HomeNetModuleGetMomentLabelPageDataClosure2x1(
                 lastTimeMomentLabel = 0
                 momentLabelIdData.clear()
             }
-            promise.resolve(map)
+            this@HomeNetModuleGetMomentLabelPageDataClosure2x1.promise.resolve(map)
         }
     }
 }

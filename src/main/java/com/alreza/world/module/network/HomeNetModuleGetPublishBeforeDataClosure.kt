@@ -5,8 +5,8 @@ import com.facebook.react.bridge.Promise
 import kotlinx.coroutines.CoroutineScope
 
 internal class HomeNetModuleGetPublishBeforeDataClosure(
-    private val lng: String?,
-    private val lat: String?,
+    private val lng: String,
+    private val lat: String,
     private val module: HomeNetModule,
     private val promise: Promise
 ) : suspend (CoroutineScope) -> Unit {

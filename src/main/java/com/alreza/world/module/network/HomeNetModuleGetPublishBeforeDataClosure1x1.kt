@@ -19,7 +19,7 @@ internal class HomeNetModuleGetPublishBeforeDataClosure1x1(
             map.putString("weather", publishBeforeData.weather)
             map.putString("subjectList", toJsonList(publishBeforeData.subjectList))
             map.putString("labelList", toJsonList(publishBeforeData.labelList))
-            promise.resolve(map)
+            this@HomeNetModuleGetPublishBeforeDataClosure1x1.promise.resolve(map)
         }
     }
 }

@@ -18,7 +18,7 @@ internal class HomeNetModulePublishContentClosure(
         module.handleResult(publishContent) {
             (it as PublishData).also {pdData->
                 val params: WritableMap = Arguments.createMap()
-                params.putDouble("momentId", pdData.momentId)
+                params.putDouble("momentId", pdData.momentId.toDouble())
                 module.deleteDraftContent()
                 promise.resolve(params)
             }

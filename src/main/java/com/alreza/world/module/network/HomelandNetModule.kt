@@ -191,7 +191,7 @@ class HomelandNetModule(reactContext: ReactApplicationContext) : BaseModule(reac
     @ReactMethod
     fun clipAgreeJoinHome(promise: Promise) {
         val clipboard =
-            MainApplication.getContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            MainApplication.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 
         if (clipboard.hasPrimaryClip()) {
             if (clipboard.primaryClip!!.itemCount > 0) {

@@ -20,8 +20,8 @@ internal class HomelandNetModuleGetCareValLogClosure(
 
             if (pageNum == 1) { //第一页
                 module.queryMonthCare = data.queryMonth
-                map.putDouble("lastMonthCareVal", data.lastMonthCareVal)
-                map.putDouble("nowMonthCareVal", data.nowMonthCareVal)
+                map.putDouble("lastMonthCareVal", data.lastMonthCareVal.toDouble())
+                map.putDouble("nowMonthCareVal", data.nowMonthCareVal.toDouble())
             }
 
             map.putString("careValLogList", module.toJsonList(data.careValLogList))

@@ -21,7 +21,7 @@ internal class HomelandNetModuleGetHomeInfoClosure1x1(
         } else {
             map.putString("homeJoinMsg", "")
         }
-        map.putDouble("careVal", result.careVal)
+        map.putDouble("careVal", result.careVal.toDouble())
         map.putString("careRankNum", result.careRankNum)
         map.putInt("existHourLove", result.existHourLove)
         map.putInt("accessTag", result.accessTag)

@@ -21,8 +21,8 @@ internal class HomelandNetModuleGetHomeMemberListClosure(
             if (pageNum == 1) {
                 val manager = Arguments.createMap().apply {
                     putString("homeName", data.homeName)
-                    putDouble("userId", data.userId)
-                    putDouble("reloadTime", data.reloadTime)
+                    putDouble("userId", data.userId.toDouble())
+                    putDouble("reloadTime", data.reloadTime.toDouble())
                     putString("nickname", data.nickname)
                     putString("avatar", data.avatar)
                     putInt("sex", data.sex)

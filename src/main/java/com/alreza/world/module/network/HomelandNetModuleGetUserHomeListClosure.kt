@@ -21,10 +21,10 @@ internal class HomelandNetModuleGetUserHomeListClosure(
             val respData = Arguments.createMap().apply {
                 // 仅第一页返回创建数量和推荐列表
                 if (pageNum == 1) {
-                    putInt("createHomeCount", data.getCreateHomeCount())
-                    putString("homeRecommendList", module.toJsonList(data.getHomeRecommendList()))
+                    putInt("createHomeCount", data.createHomeCount)
+                    putString("homeRecommendList", module.toJsonList(data.homeRecommendList))
                 }
-                putString("homeList", module.toJsonList(data.getHomeList()))
+                putString("homeList", module.toJsonList(data.homeList))
             }
             promise.resolve(respData)
         }

@@ -26,11 +26,11 @@ internal class HomelandNetModuleInviteDetailClosure(
             val respData = Arguments.createMap().apply {
                 // 第一页时记录服务器时间，供后续分页使用
                 if (pageNum == 1) {
-                    module.lastTimeInvite = data.getSysTime()
-                    putInt("successNum", data.getSuccessNum())
-                    putString("h5InviteParam", data.getH5InviteParam())
+                    module.lastTimeInvite = data.sysTime
+                    putInt("successNum", data.successNum)
+                    putString("h5InviteParam", data.h5InviteParam)
                 }
-                putString("inviteList", module.toJsonList(data.getInviteList()))
+                putString("inviteList", module.toJsonList(data.inviteList))
             }
             promise.resolve(respData)
         }

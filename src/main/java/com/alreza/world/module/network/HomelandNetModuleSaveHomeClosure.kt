@@ -21,7 +21,7 @@ internal class HomelandNetModuleSaveHomeClosure(
         val result = HomelandRepository.getInstance().saveHome(homeName, homeTypeId, viewPermiss)
         module.handleResult(result) { data: CreateHomeData ->
             val respData = Arguments.createMap().apply {
-                putDouble("homeId", data.getHomeId().toDouble())
+                putDouble("homeId", data.homeId.toDouble())
             }
             promise.resolve(respData)
         }

@@ -11,7 +11,7 @@ internal class HomelandNetModuleSendHourLoveClosure(
     private val promise: Promise
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val result: NetResult<*> = HomelandRepository.getInstance().sendHourLove(homeId.toLong())
+        val result = HomelandRepository.getInstance().sendHourLove(homeId.toLong())
         module.handleResult(result, HomelandNetModuleSendHourLoveClosure1x1(homeId, promise))
     }
 }

@@ -14,7 +14,7 @@ internal class HomelandNetModuleSendHourLoveClosure1x1(
 
     override fun invoke(data: SendLoveData) {
         val respData = Arguments.createMap().apply {
-            putString("careRankNum", data.getCareRankNum())
+            putString("careRankNum", data.careRankNum)
             putDouble("homeId", homeId)
         }
         promise.resolve(respData)

@@ -20,7 +20,7 @@ internal class MyZoneResultHandler(
                 map.putInt("followNum", myZoneData.followNum)
             }
             map.putBoolean("existNextPage", myZoneData.existNextPage == 1)
-            promise.resolve(map)
+            this@MyZoneResultHandler.promise.resolve(map)
         }
     }
 }

@@ -16,7 +16,7 @@ internal class NewestListResultHandler(
             newestLastId = newestData.lastId
             map.putString("newList", toJsonList(newestData.newList))
             map.putBoolean("existNextPage", newestData.existNextPage == 1)
-            promise.resolve(map)
+            this@NewestListResultHandler.promise.resolve(map)
         }
     }
 }

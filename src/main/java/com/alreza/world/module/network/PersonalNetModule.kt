@@ -32,7 +32,7 @@ class PersonalNetModule(reactContext: ReactApplicationContext) :
     @ReactMethod
     fun gainUserInfo(seaUserId: Double, promise: Promise) {
         // 传入非0的id时查询该用户，否则查询当前登录用户
-        val userId = AtomicReference<Long?>(AccountVerificationInfo.verificationInfo?.userId)
+        val userId = AtomicReference<Long?>(AccountVerificationInfo.getVerificationInfo().getUserId())
         if (seaUserId != 0.0) {
             userId.set(seaUserId.toLong())
         }
@@ -93,14 +93,14 @@ class PersonalNetModule(reactContext: ReactApplicationContext) :
 
     @ReactMethod
     fun isLogin(promise: Promise) {
-        promise.resolve(!(AccountVerificationInfo.verificationInfo?.userId == 0L))
+        promise.resolve(!(AccountVerificationInfo.getVerificationInfo().getUserId() == 0L))
     }
 
     @ReactMethod
     fun loginOut(promise: Promise) {
         cleanOperate()
-        AccountVerificationInfo.verificationInfo?.clearAccountVerificationInfo()
-        UserInfo.userInfo?.clearUserInfo()
+        AccountVerificationInfo.getVerificationInfo().clearAccountVerificationInfo()
+        UserInfo.getUserInfo().clearUserInfo()
         promise.resolve(true)
     }
 

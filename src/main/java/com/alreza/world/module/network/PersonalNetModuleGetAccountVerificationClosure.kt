@@ -20,7 +20,7 @@ internal class PersonalNetModuleGetAccountVerificationClosure(
 
             val params = Arguments.createMap()
             params.putInt("ifReg", it.ifReg)
-            params.putDouble("userId", it.userId)
+            params.putDouble("userId", it.userId.toDouble())
             promise.resolve(params)
         }
     }

@@ -15,7 +15,7 @@ internal class PersonalNetModuleGetFansListClosure(
         module.handleResult(PersonalRepository.instance.getFansList(pageNum,userId.toLong())) {
             val params = Arguments.createMap()
             if(pageNum==1){
-                params.putDouble("count", it.count)
+                params.putDouble("count", it.count.toDouble())
             }
 
             params.putBoolean("existNext", it.existNextPage ==1)

@@ -8,7 +8,7 @@ internal class PersonalNetModuleGetShortIconListClosure1x1(
     private val promise: Promise
 ) : Function1<Any, Unit> {
     override fun invoke(it: Any) {
-        val list = it as List<*>
+        val list = it as List<Any>
         val map = Arguments.createMap()
         map.putString("shortIconList", module.toJsonList(list))
         promise.resolve(map)

@@ -15,9 +15,9 @@ class PersonalNetModuleSendUserInfoClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         module.handleResult(
             PersonalRepository.instance.sendUserInfo(userInfo)
-        ) {
+        ) { it: Any ->
             // A plain API bean carries no reward, so both amounts are reported as zero
-            if (it is BaseApiBean) {
+            if (it is BaseApiBean<*>) {
                 val map = Arguments.createMap()
                 map.putInt("awardCoinVal", 0)
                 map.putInt("awardCashCoupon", 0)

@@ -16,7 +16,7 @@ internal class PublishBePaResultHandler(
             queryNumLocal = publishBeData.queryNum
             map.putString("subjectList", toJsonList(publishBeData.subjectList))
             map.putBoolean("existNextPage", publishBeData.existNextPage == 1)
-            promise.resolve(map)
+            this@PublishBePaResultHandler.promise.resolve(map)
         }
     }
 }

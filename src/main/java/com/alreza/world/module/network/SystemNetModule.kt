@@ -14,8 +14,7 @@ import com.facebook.react.bridge.ReadableMap
 import kotlinx.coroutines.launch
 
 class SystemNetModule(reactContext: ReactApplicationContext): BaseModule(reactContext) {
-    override val moduleName: String
-        get() = "SystemApi"
+    override fun getModuleName(): String = "SystemApi"
 
     //获取系统配置
     @ReactMethod

@@ -19,7 +19,7 @@ class SystemNetModuleShareInfoReportClosure(
         module.handleResult(result) {
             val data = it as ShareData
             val map = Arguments.createMap()
-            map.putDouble("shareId", data.shareId)
+            map.putDouble("shareId", data.shareId.toDouble())
             map.putString("shareCode", data.shareCode)
             promise.resolve(map)
         }

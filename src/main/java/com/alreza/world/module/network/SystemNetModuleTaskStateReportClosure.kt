@@ -16,8 +16,8 @@ class SystemNetModuleTaskStateReportClosure(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val result = SystemRepository.getInstance().taskStateReport(linkType)
-        module.handleResult(result) {
-            if (it is BaseApiBean) {
+        module.handleResult(result) { it: Any ->
+            if (it is BaseApiBean<*>) {
                 val map = Arguments.createMap()
                 //返回数据
                 map.putInt("awardCoinVal", 0)

@@ -6,13 +6,15 @@ import com.alreza.world.net.repository.SystemRepository
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReadableMap
+import kotlinx.coroutines.CoroutineScope
 
-internal suspend fun SystemNetModule.userFeedback(
-    readableMap: ReadableMap?,
-    promise: Promise
-) {
+internal class SystemNetModuleUserFeedbackClosure(
+    private val readableMap: ReadableMap,
+    private val module: SystemNetModule,
+    private val promise: Promise
+) : suspend (CoroutineScope) -> Unit { override suspend fun invoke(scope: CoroutineScope) {
     val result = SystemRepository.getInstance().userFeedback(readableMap)
-    handleResult(result) {
+    module.handleResult(result) { it: Any ->
         when (it) {
             is BaseApiBean<*> -> {
                 promise.resolve(
@@ -32,4 +34,5 @@ internal suspend fun SystemNetModule.userFeedback(
             }
         }
     }
+}
 }

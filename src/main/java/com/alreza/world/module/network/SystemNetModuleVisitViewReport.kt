@@ -3,13 +3,16 @@ package com.alreza.world.module.network
 import com.alreza.world.net.repository.SystemRepository
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReadableArray
+import kotlinx.coroutines.CoroutineScope
 
-internal suspend fun SystemNetModule.visitViewReport(
-    readableArray: ReadableArray?,
-    promise: Promise
-) {
+internal class SystemNetModuleVisitViewReportClosure(
+    private val readableArray: ReadableArray,
+    private val module: SystemNetModule,
+    private val promise: Promise
+) : suspend (CoroutineScope) -> Unit { override suspend fun invoke(scope: CoroutineScope) {
     val result = SystemRepository.getInstance().visitViewReport(readableArray)
-    handleResult(result) {
+    module.handleResult(result) {
         promise.resolve(true)
     }
+}
 }

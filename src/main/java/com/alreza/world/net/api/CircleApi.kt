@@ -388,6 +388,9 @@ interface CircleApi {
     @GET("/api/im/getUserSig")
     suspend fun getUserSig(@Query("searchType") searchType: Int): BaseApiBean<IMLoginData>
 
+    @HTTP(method = "DELETE", path = "/api/im/groupExit", hasBody = true)
+    suspend fun groupExit(@Body body: RequestBody): BaseApiBean<Any>
+
     @HTTP(method = "DELETE", path = "/api/help/deleteHelp", hasBody = true)
     suspend fun deleteHelp(@Body requestBody: RequestBody): BaseApiBean<Any>
 

@@ -62,7 +62,7 @@ class RetrofitClient private constructor() {
         retrofit = Retrofit.Builder()
             .client(httpClient)
             .addConverterFactory(GsonConverterFactory.create())
-            .baseUrl("https://api.service.example")
+            .baseUrl(System.getProperty("dollworld.baseUrl") ?: "https://api.service.example")
             .build()
 
     }

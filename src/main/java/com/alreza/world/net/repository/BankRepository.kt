@@ -19,12 +19,13 @@ import org.json.JSONObject
 
 class BankRepository private constructor() : BaseRepository() {
 
-    private val mApi: BankApi by lazy { mApi<BankApi>() }
+    private val mApi: BankApi by lazy(BankRepositoryMApiClosure2)
 
     companion object {
 
         @Volatile
         private var sInstance: BankRepository? = null
+        @get:JvmName("instanceRef") val instance get() = getInstance()
 
         fun getInstance(): BankRepository {
             var instance = sInstance

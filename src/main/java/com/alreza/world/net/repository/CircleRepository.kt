@@ -39,6 +39,7 @@ class CircleRepository private constructor(): BaseRepository() {
     companion object{
         @Volatile
         private var sInstance: CircleRepository? = null
+        @get:JvmName("instanceRef") val instance get() = getInstance()
         fun getInstance() =
             sInstance ?: synchronized(this) {
                 sInstance ?: CircleRepository().also { sInstance = it }
@@ -342,6 +343,16 @@ class CircleRepository private constructor(): BaseRepository() {
     suspend fun getUserSig(searchType:Int): NetResult<BaseApiBean<IMLoginData>>{
         return call{
             mApi.getUserSig(searchType)
+        }
+    }
+    suspend fun groupExit(groupId: String): NetResult<BaseApiBean<Any>>{
+        val jsonObject = JSONObject()
+        jsonObject.put("groupId",groupId)
+        val jsonString = jsonObject.toString()
+        val requestBody = jsonString.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+
+        return call{
+            mApi.groupExit(requestBody)
         }
     }
 

@@ -5,6 +5,6 @@ import com.alreza.world.net.http.RetrofitClient
 
 internal object CommentApiProvider : () -> CommentApi {
     override fun invoke(): CommentApi {
-        return RetrofitClient.getInstance().createApi(CommentApi::class.java)
+        return RetrofitClient.instance.createApi(CommentApi::class.java)
     }
 }

@@ -14,7 +14,7 @@ import org.json.JSONObject
 
 class CommentRepository private constructor() : BaseRepository() {
 
-    private val mApi by lazy { mApiInitializer<CommentApi>() }
+    private val mApi: CommentApi by lazy(CommentApiProvider)
 
     companion object {
         @Volatile

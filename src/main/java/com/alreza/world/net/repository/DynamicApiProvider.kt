@@ -5,6 +5,6 @@ import com.alreza.world.net.http.RetrofitClient
 
 internal object DynamicApiProvider : () -> DynamicApi {
     override fun invoke(): DynamicApi {
-        return RetrofitClient.getInstance().createApi(DynamicApi::class.java)
+        return RetrofitClient.instance.createApi(DynamicApi::class.java)
     }
 }

@@ -33,9 +33,7 @@ import org.json.JSONObject
 
 class DynamicRepository private constructor() : BaseRepository() {
 
-    private val mApi: DynamicApi by lazy {
-        mRetrofit.create(DynamicApi::class.java)
-    }
+    private val mApi: DynamicApi by lazy(DynamicApiProvider)
 
     suspend fun redDotList(keys: String): NetResult<BaseApiBean<DynamicDotData>> =
         call {
@@ -240,6 +238,7 @@ class DynamicRepository private constructor() : BaseRepository() {
     companion object {
         @Volatile
         private var sInstance: DynamicRepository? = null
+        @JvmName("instanceOf") fun getInstance() = instance
 
         // Double-checked locking singleton
         val instance: DynamicRepository

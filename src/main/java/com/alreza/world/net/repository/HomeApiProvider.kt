@@ -5,6 +5,6 @@ import com.alreza.world.net.http.RetrofitClient
 
 internal object HomeApiProvider : () -> HomeApi {
     override fun invoke(): HomeApi {
-        return RetrofitClient.getInstance().createApi(HomeApi::class.java)
+        return RetrofitClient.instance.createApi(HomeApi::class.java)
     }
 }

@@ -35,6 +35,7 @@ class HomeRepository private constructor() : BaseRepository() {
     companion object {
         @Volatile
         private var sInstance: HomeRepository? = null
+        @get:JvmName("instanceRef") val instance get() = getInstance()
         fun getInstance(): HomeRepository {
             return sInstance ?: synchronized(this) {
                 sInstance ?: HomeRepository().also { sInstance = it }
@@ -42,7 +43,7 @@ class HomeRepository private constructor() : BaseRepository() {
         }
     }
 
-    private val mApi by lazy { HomeApi::class.create() }
+    private val mApi: HomeApi by lazy(HomeApiProvider)
 
     suspend fun getHotList(pageNum: Int, lastTime: Long, objId: Int, searchType: Int = 0): NetResult<BaseApiBean<HotData>> {
         return call { mApi.getHotList(pageNum, lastTime, objId, searchType) }

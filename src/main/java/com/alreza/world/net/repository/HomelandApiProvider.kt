@@ -5,6 +5,6 @@ import com.alreza.world.net.http.RetrofitClient
 
 internal object HomelandApiProvider : () -> HomelandApi {
     override fun invoke(): HomelandApi {
-        return RetrofitClient.getInstance().createApi(HomelandApi::class.java)
+        return RetrofitClient.instance.createApi(HomelandApi::class.java)
     }
 }

@@ -28,9 +28,7 @@ import org.json.JSONObject
 
 class HomelandRepository private constructor() : BaseRepository() {
 
-    private val mApi: HomelandApi by lazy {
-        createMApi()
-    }
+    private val mApi: HomelandApi by lazy(HomelandApiProvider)
 
     suspend fun getHomeTypeList(homeId: Long): NetResult<BaseApiBean<HomeTypeData>> {
         val map = mutableMapOf<String, Any>()
@@ -311,6 +309,7 @@ class HomelandRepository private constructor() : BaseRepository() {
     companion object {
         @Volatile
         private var sInstance: HomelandRepository? = null
+        @get:JvmName("instanceRef") val instance get() = getInstance()
 
         fun getInstance(): HomelandRepository {
             return sInstance ?: synchronized(this) {

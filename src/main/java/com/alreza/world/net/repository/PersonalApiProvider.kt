@@ -5,6 +5,6 @@ import com.alreza.world.net.http.RetrofitClient
 
 internal object PersonalApiProvider : () -> PersonalApi {
     override fun invoke(): PersonalApi {
-        return RetrofitClient.getInstance().createApi(PersonalApi::class.java)
+        return RetrofitClient.instance.createApi(PersonalApi::class.java)
     }
 }

@@ -29,11 +29,12 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 class PersonalRepository private constructor() : BaseRepository() {
-    private val mApi: PersonalApi by lazy { RetrofitManager.getPersonalApi() }
+    private val mApi: PersonalApi by lazy(PersonalApiProvider)
 
     companion object {
         @Volatile
         private var sInstance: PersonalRepository? = null
+        @get:JvmName("instanceRef") val instance get() = getInstance()
         fun getInstance(): PersonalRepository {
             if (sInstance == null) synchronized(this) {
                 if (sInstance == null) sInstance =

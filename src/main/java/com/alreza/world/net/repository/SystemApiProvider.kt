@@ -5,6 +5,6 @@ import com.alreza.world.net.http.RetrofitClient
 
 internal object SystemApiProvider : () -> CommonApi {
     override fun invoke(): CommonApi {
-        return RetrofitClient.getInstance().createApi(CommonApi::class.java)
+        return RetrofitClient.instance.createApi(CommonApi::class.java)
     }
 }

@@ -22,13 +22,12 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 class SystemRepository private constructor() : BaseRepository() {
-    private val mApi by lazy {
-        mRetrofit.create(CommonApi::class.java)
-    }
+    private val mApi: CommonApi by lazy(SystemApiProvider)
 
     companion object {
         @Volatile
         private var sInstance: SystemRepository? = null
+        @get:JvmName("instanceRef") val instance get() = getInstance()
         fun getInstance(): SystemRepository {
             if (sInstance == null) {
                 synchronized(this) {

@@ -111,7 +111,7 @@ class ImgShapeManager : SimpleViewManager<ImgShapeView>() {
             requestManager != null &&
             view != null &&
             view.tag != null &&
-            view.tag is Request<*>
+            view.tag is Request
         ) {
             requestManager!!.clear(view)
         }
