@@ -34,6 +34,8 @@ public class StandInServer {
     private final Map<String, String> replies = new ConcurrentHashMap<>();
     /** Each request as "METHOD path?query body", oldest first. */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    /** The headers of the last request. */
+    public volatile com.sun.net.httpserver.Headers lastHeaders;
 
     public StandInServer(File dataDir, int port) throws IOException {
         this.dataDir = dataDir;
@@ -60,6 +62,7 @@ public class StandInServer {
         String path = ex.getRequestURI().getPath();
         String query = ex.getRequestURI().getRawQuery();
         byte[] body = readAll(ex.getRequestBody());
+        lastHeaders = ex.getRequestHeaders();
         String line = method + " " + path + (query == null ? "" : "?" + query)
                 + (path.startsWith("/api/") && body.length > 0 ? " " + new String(body, StandardCharsets.UTF_8) : "");
         requests.add(line);

@@ -136,9 +136,10 @@ class Host {
         val fn = m.javaClass.methods.single { it.name == method && it.isAnnotationPresent(ReactMethod::class.java) }
         val reply = Reply()
         val all = args.toMutableList<Any?>()
-        if (fn.parameterTypes.size > all.size) all.add(reply)
+        val answers = fn.parameterTypes.size > all.size
+        if (answers) all.add(reply)
         fn.invoke(m, *all.mapIndexed { i, a -> convert(a, fn.parameterTypes[i]) }.toTypedArray())
-        idleUntil(waitMs) { reply.settled }
+        idleUntil(if (answers) waitMs else 0) { reply.settled }
         return reply
     }
 
