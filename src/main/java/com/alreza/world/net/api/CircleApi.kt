@@ -36,6 +36,7 @@ import retrofit2.http.QueryMap
  * 圈子主题相关
  *
  */
+@JvmSuppressWildcards
 interface CircleApi {
 
     /**

@@ -33,6 +33,7 @@ import retrofit2.http.QueryMap
 /**
  * 关于首页接口
  */
+@JvmSuppressWildcards
 interface HomeApi {
 
     //视频列表数据

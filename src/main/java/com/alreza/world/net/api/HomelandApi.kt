@@ -27,6 +27,7 @@ import retrofit2.http.QueryMap
 /**
  * 家园接口信息
  */
+@JvmSuppressWildcards
 interface HomelandApi {
 
     //获取默认家园
