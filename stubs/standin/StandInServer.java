@@ -1,7 +1,8 @@
 // Stand-in for the two servers DollWorld talks to, which can't be had here (JDK only, loopback):
 // - the app server (a plain stand-in): every /api/... request is answered with the JSON file for that path
 //   from a data folder (data/api/moment/hotList.json for /api/moment/hotList), the whole {code,msg,data}
-//   envelope as the file holds it, or {"code":404,...} when there is none; each request is printed.
+//   envelope as the file holds it ($SERVER in it stands for this server's URL), or {"code":404,...} when there
+//   is none; each request is printed.
 // - Aliyun OSS (a small working replacement): PUT /<bucket>/<key> stores the body and answers 200 with an ETag,
 //   GET serves what was stored (else a file of the data folder), so the real OSS SDK uploads to it when the
 //   upload config's endpoint is http://127.0.0.1:<port>.
@@ -72,6 +73,7 @@ public class StandInServer {
             File file = new File(dataDir, path.substring(1) + ".json");
             if (json == null && file.isFile()) json = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
             if (json == null) json = "{\"code\":404,\"msg\":\"no data for " + path + "\"}";
+            json = json.replace("$SERVER", url());
             send(ex, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
         } else if (method.equals("PUT")) {
             objects.put(path, body);

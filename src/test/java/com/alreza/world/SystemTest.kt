@@ -42,10 +42,10 @@ class SystemTest : HostTest() {
         assertEquals(true, call("getUploadConfig").resolved)
         assertEquals("GET /api/sys/getUploadConfig", req("/api/sys/getUploadConfig"))
         UpLoadConfig.run {
-            assertEquals(listOf("STS.key", "secret", "token", "2030-01-01T00:00:00Z", "http://127.0.0.1"),
+            assertEquals(listOf("STS.key", "secret", "token", "2030-01-01T00:00:00Z", Host.server.url()),
                 listOf(accessKeyId, accessKeySecret, securityToken, expiration, endpoint))
         }
-        assertEquals("https://img.example/", call("getOSSDomain").resolved)
+        assertEquals(Host.server.url() + "/example-bucket/", call("getOSSDomain").resolved)
         assertEquals(1, call("dialogInfo", 1).map.first("dialogList").getInt("position"))
         assertEquals("GET /api/sys/dialogInfo?position=1", req("/api/sys/dialogInfo"))
         assertEquals("Makeup", call("getSchoolType").map.first("typeList").getString("typeName"))

@@ -9,6 +9,9 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import androidx.core.content.ContextCompat
 import com.alibaba.sdk.android.oss.ClientConfiguration
 import com.alibaba.sdk.android.oss.OSS
@@ -19,6 +22,7 @@ import com.alibaba.sdk.android.oss.internal.OSSAsyncTask
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alreza.world.MainApplication
 import com.alreza.world.R
+import com.alreza.world.constant.Constant
 import com.alreza.world.activity.BaseModule
 import com.alreza.world.data.UpLoadConfig
 import com.alreza.world.data.UserInfo
@@ -165,6 +169,10 @@ class PhotoModule(reactContext: ReactApplicationContext) : BaseModule(reactConte
 
   @ReactMethod
   fun gainShortMessage() {
+    smsContentObserver?.let { reactContext.contentResolver.unregisterContentObserver(it) }
+    smsContentObserver = SMSContentObserver(reactContext, Handler(Looper.getMainLooper()) {
+      smsContentObserver?.getStrContent()?.let { sendMsg(Constant.SMS_MESSAGE, Arguments.createMap().apply { putString("code", it) }) }; true })
+    reactContext.contentResolver.registerContentObserver(Uri.parse("content://sms/"), true, smsContentObserver!!)
   }
 
   @ReactMethod
