@@ -6,9 +6,9 @@ import com.alreza.world.constant.Constant
 import com.alreza.world.tool.SPUtils
 import com.facebook.react.bridge.ReadableMap
 import org.junit.Assert.*
+import com.umeng.commonsdk.UMConfigure
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLog
 
 class AppShellTest : HostTest() {
     @Test fun firstPageFollowsSavedUserId() {
@@ -22,14 +22,13 @@ class AppShellTest : HostTest() {
     /** Job 1: third-party init once POLICY_STATUS is saved, route_info on a new intent, config broadcast. */
     @Test fun appStartInitsSdkRoutesAndBroadcasts() {
         assertSame(host.app, MainApplication.context)
-        // UMConfigure.init logs under its tag (here that umeng-asms is missing); preInit logs nothing
-        fun umengInit() = ShadowLog.getLogsForTag("UMConfigure").isNotEmpty()
+        fun umengInit() = UMConfigure.getInitStatus().also { UMConfigure.isInit = false }
+        umengInit()
         host.start()
         assertFalse(umengInit())
         host.call("SplashScreen", "saveStatusEv", "POLICY_STATUS", "1", waitMs = 0)
         host.call("SplashScreen", "privacyPolicyInit", waitMs = 0)
         assertTrue(umengInit())
-        ShadowLog.clear()
         val a = host.start()
         assertTrue(umengInit())
 

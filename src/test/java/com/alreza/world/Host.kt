@@ -1,6 +1,10 @@
 package com.alreza.world
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.net.Uri
 import android.os.Looper
 import com.alreza.world.manager.MyRNPackage
 import com.alreza.world.module.view.imgshape.ImgShapePackage
@@ -58,7 +62,7 @@ class ShadowReactRootView : org.robolectric.shadows.ShadowViewGroup() {
 class ShadowReactContext {
     @Implementation fun <T : JavaScriptModule> getJSModule(c: Class<T>): T =
         c.cast(java.lang.reflect.Proxy.newProxyInstance(c.classLoader, arrayOf(c)) { _, m, a ->
-            if (m.name == "emit") Host.events.add(a[0] as String to a[1]).also { println("EVENT ${a[0]} ${a[1]}") }
+            if (m.name == "emit") Host.events.add(a[0] as String to a[1])
             null
         })
 }
@@ -77,6 +81,8 @@ class Reply : Promise, Callback {
     var resolved: Any? = null
     var rejected: Pair<String?, String?>? = null
     var calledBack: List<Any?>? = null
+    /** Whether the method takes a Promise or Callback, so that JS waits for an answer. */
+    var awaited = false
     val settled get() = resolved != null || rejected != null || calledBack != null
     val map get() = resolved as ReadableMap
     override fun resolve(value: Any?) { resolved = value ?: "null" }
@@ -138,6 +144,7 @@ class Host {
         val all = args.toMutableList<Any?>()
         val answers = fn.parameterTypes.size > all.size
         if (answers) all.add(reply)
+        reply.awaited = answers
         fn.invoke(m, *all.mapIndexed { i, a -> convert(a, fn.parameterTypes[i]) }.toTypedArray())
         idleUntil(if (answers) waitMs else 0) { reply.settled }
         return reply
@@ -183,4 +190,16 @@ class Host {
         JSONObject.NULL, null -> arr.pushNull()
         else -> arr.pushString(v.toString())
     }
+}
+
+/** The phone's SMS inbox: one message, newest first. */
+class SmsInbox : ContentProvider() {
+    companion object { var body = "" }
+    override fun onCreate() = true
+    override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
+        MatrixCursor(arrayOf("body", "address")).apply { addRow(arrayOf(body, "10690000")) }
+    override fun getType(uri: Uri) = null
+    override fun insert(uri: Uri, values: ContentValues?) = null
+    override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+    override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
 }

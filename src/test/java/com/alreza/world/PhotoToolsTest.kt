@@ -278,16 +278,4 @@ class PhotoToolsTest : HostTest() {
         host.idleUntil { Host.events.any { it.first == Constant.SMS_MESSAGE } }
         assertEquals(listOf("481516"), Host.events.filter { it.first == Constant.SMS_MESSAGE }.map { (it.second as ReadableMap).getString("code") })
     }
-
-    /** The phone's SMS inbox: one message, newest first. */
-    class SmsInbox : ContentProvider() {
-        companion object { var body = "" }
-        override fun onCreate() = true
-        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
-            MatrixCursor(arrayOf("body", "address")).apply { addRow(arrayOf(body, "10690000")) }
-        override fun getType(uri: Uri) = null
-        override fun insert(uri: Uri, values: ContentValues?) = null
-        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
-        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
-    }
 }

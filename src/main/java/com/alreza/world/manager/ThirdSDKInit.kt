@@ -15,6 +15,7 @@ object ThirdSDKInit {
 
     // 隐私政策同意后正式初始化
     fun init(application: Application) {
+        UMConfigure.submitPolicyGrantResult(application, true)
         UMConfigure.init(application, UMENG_APP_KEY, URLConstant.channelText(), UMConfigure.DEVICE_TYPE_PHONE, "")
     }
 }
