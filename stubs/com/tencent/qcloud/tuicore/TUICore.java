@@ -11,16 +11,13 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.tencent.qcloud.tuikit.tuichat.TUIChatService;
-
 public class TUICore {
     private static final String TAG = "TUICore";
 
     public static Object callService(String serviceName, String method, Bundle param) {
-        if (TUIConstants.TUIChat.SERVICE_NAME.equals(serviceName)
-                && TUIConstants.TUIChat.METHOD_UPDATE_CHAT_THEME.equals(method)) {
-            TUIChatService.updateChatTheme(param);
-        } else {
+        // the chat theme is a look of the UI kit's own pages, which the stand-in does not draw
+        if (!TUIConstants.TUIChat.SERVICE_NAME.equals(serviceName)
+                || !TUIConstants.TUIChat.METHOD_UPDATE_CHAT_THEME.equals(method)) {
             Log.e(TAG, "callService: unknown service " + serviceName + "." + method);
         }
         return null;

@@ -20,7 +20,7 @@ object ApkUtils {
         format.toneType = HanyuPinyinToneType.WITHOUT_TONE
         val output = StringBuilder()
         for (c in inputString) {
-            val pinyin = if (c.toString().matches(Regex("[\\u4E00-\\u9FA5]+")))
+            val pinyin = if (c in '\u4E00'..'\u9FA5')
                 PinyinHelper.toHanyuPinyinStringArray(c, format)?.firstOrNull() else null
             output.append(pinyin ?: c.toString())
         }

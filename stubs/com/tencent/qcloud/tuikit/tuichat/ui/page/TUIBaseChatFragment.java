@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.tencent.qcloud.tuikit.tuichat.TUIChatService;
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo;
 import com.tencent.qcloud.tuikit.tuichat.presenter.ChatPresenter;
 
@@ -62,7 +62,7 @@ public abstract class TUIBaseChatFragment extends Fragment {
         title.setTag("title");
         titleBar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         // C2C: the peer's avatar; group (no messages, so no other sender): the signed-in user's
-        String avaUser = group ? TUIChatService.getUserId() : chatInfo.getId();
+        String avaUser = group ? V2TIMManager.getInstance().getLoginUser() : chatInfo.getId();
         titleBar.addView(action(ctx, "头像", "userAva", v -> {
             if (rightButtonInter != null) rightButtonInter.userAvaEv(avaUser);
         }));
