@@ -25,7 +25,10 @@ import org.junit.Assert.*
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -68,9 +71,11 @@ class ShellModulesTest : HostTest() {
         host.call("PersonalApi", "loginOut")
     }
 
-    /** Job 32: each UmengAnalytic method reaches UmengAgent and MobclickAgent without error. */
+    /** Job 32: each UmengAnalytic method reaches MobclickAgent with its id, label, user, provider and page. */
+    @Config(shadows = [ShadowMobclickAgent::class], instrumentedPackages = ["com.umeng.analytics"])
     @Test fun analyticsReachUmeng() {
         host.start()
+        ShadowMobclickAgent.calls.clear()
         js("UmengAnalytic", "onEventSignInUser", 7, null)
         js("UmengAnalytic", "onEventSignInUser", 7, "WX")
         js("UmengAnalytic", "onEventSignOffUser")
@@ -78,6 +83,8 @@ class ShellModulesTest : HostTest() {
         js("UmengAnalytic", "onEventLabel", "U32", "label")
         js("UmengAnalytic", "startEvent", "Home")
         js("UmengAnalytic", "endEvent", "Home")
+        assertEquals(listOf("signIn [7]", "signIn [WX, 7]", "signOff []", "event [U1]", "event [U32, label]",
+            "pageStart [Home]", "pageEnd [Home]"), ShadowMobclickAgent.calls)
     }
 
     /** Job 33: SHORT/LONG pass as they are; any other number is milliseconds, after which the toast is cancelled. */
@@ -221,5 +228,20 @@ class ShellModulesTest : HostTest() {
         assertEquals(Color.RED, out.getPixel(0, 0)); assertEquals(Color.RED, out.getPixel(0, 1))
         assertEquals(0, out.getPixel(3, 0)); assertEquals(0, out.getPixel(3, 1))
         assertTrue(Host.server.requests.containsAll(listOf("GET /img/shape.png", "GET /img/tag.png")))
+    }
+}
+
+/** Records what reaches Umeng's analytics. */
+@Implements(com.umeng.analytics.MobclickAgent::class)
+class ShadowMobclickAgent {
+    companion object {
+        val calls = mutableListOf<String>()
+        @JvmStatic @Implementation fun onEvent(c: android.content.Context, id: String) { calls.add("event [$id]") }
+        @JvmStatic @Implementation fun onEvent(c: android.content.Context, id: String, label: String) { calls.add("event [$id, $label]") }
+        @JvmStatic @Implementation fun onProfileSignIn(id: String) { calls.add("signIn [$id]") }
+        @JvmStatic @Implementation fun onProfileSignIn(provider: String, id: String) { calls.add("signIn [$provider, $id]") }
+        @JvmStatic @Implementation fun onProfileSignOff() { calls.add("signOff []") }
+        @JvmStatic @Implementation fun onPageStart(page: String) { calls.add("pageStart [$page]") }
+        @JvmStatic @Implementation fun onPageEnd(page: String) { calls.add("pageEnd [$page]") }
     }
 }
