@@ -159,7 +159,7 @@ class Host {
         } while (System.currentTimeMillis() < end)
     }
 
-    private fun convert(a: Any?, type: Class<*>): Any? = when {
+    fun convert(a: Any?, type: Class<*>): Any? = when {
         a is JSONObject -> JavaOnlyMap().also { map -> a.keys().forEach { k -> put(map, k, a.get(k)) } }
         a is JSONArray -> JavaOnlyArray().also { arr -> (0 until a.length()).forEach { add(arr, a.get(it)) } }
         a is Number && (type == Int::class.javaPrimitiveType || type == Int::class.javaObjectType) -> a.toInt()
