@@ -112,6 +112,15 @@ class Host {
         val server: StandInServer by lazy {
             StandInServer(File("stubs/data"), 0).also { System.setProperty("dollworld.baseUrl", it.url()) }
         }
+
+        /** Lays the view out at w×h and draws it into a new bitmap. */
+        fun draw(view: android.view.View, w: Int, h: Int): android.graphics.Bitmap =
+            android.graphics.Bitmap.createBitmap(w, h, android.graphics.Bitmap.Config.ARGB_8888).also {
+                view.measure(android.view.View.MeasureSpec.makeMeasureSpec(w, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(h, android.view.View.MeasureSpec.EXACTLY))
+                view.layout(0, 0, w, h)
+                view.draw(android.graphics.Canvas(it))
+            }
     }
 
     val app = RuntimeEnvironment.getApplication() as MainApplication

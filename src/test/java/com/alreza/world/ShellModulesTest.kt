@@ -5,8 +5,6 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
 import android.provider.Settings
 import android.view.Gravity
@@ -218,11 +216,7 @@ class ShellModulesTest : HostTest() {
         val url = Host.server.url() + "/img/"
         val props = JavaOnlyMap.of("shapeImg", JavaOnlyMap.of("uri", url + "shape.png"), "tagImg", JavaOnlyMap.of("uri", url + "tag.png"))
         val view = manager.createView(1, ThemedReactContext(host.context, a), ReactStylesDiffMap(props), null, null) as ImgShapeView
-        fun render() = Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888).also {
-            view.measure(View.MeasureSpec.makeMeasureSpec(4, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2, View.MeasureSpec.EXACTLY))
-            view.layout(0, 0, 4, 2)
-            view.draw(Canvas(it))
-        }
+        fun render() = Host.draw(view, 4, 2)
         host.idleUntil { render().getPixel(0, 0) != 0 }
         val out = render()
         assertEquals(Color.RED, out.getPixel(0, 0)); assertEquals(Color.RED, out.getPixel(0, 1))
