@@ -103,19 +103,19 @@ class ImTest : HostTest() {
         assertEquals(listOf("PriChatPage", "c2c_4402", null), route())
         assertEquals(false, host.call("ImModule", "deleteConver", "c2c_4402").resolved) // gone
 
-        val group = open(chatIntent(2, "g4403", "Club"))
+        val group = open(chatIntent(2, "g9", "Club"))
         tap(group, "rightIcon"); tapDialog(R.id.button)
-        assertEquals(listOf("ReportPage_group", "g4403", ""), route())
+        assertEquals(listOf("ReportPage_group", "g9", ""), route())
         tap(group, "rightOther")
-        assertEquals(listOf("GMemPage", "g4403", ""), route())
+        assertEquals(listOf("GMemPage", "g9", ""), route())
         tap(group, "userAva")
         assertEquals(listOf("OtherUserPage", "4401", ""), route())
-        tap(group, "groupLeftBar") // the stand-in's group has no owner nor planet/galaxy custom info
-        assertEquals(listOf("GroupWorldPage", "", "null#null"), route())
+        tap(group, "groupLeftBar") // owner and planet/galaxy from stubs/data/im/group/g9.json
+        assertEquals(listOf("GroupWorldPage", "7", "3#12"), route())
         tap(group, "rightIcon"); tapDialog(R.id.button1)
         host.idleUntil { group.isFinishing }
-        assertTrue(Host.server.requests.contains("DELETE /api/im/groupExit {\"groupId\":\"g4403\"}"))
-        assertEquals(listOf("ExitGroup", "g4403", ""), route())
+        assertTrue(Host.server.requests.contains("DELETE /api/im/groupExit {\"groupId\":\"g9\"}"))
+        assertEquals(listOf("ExitGroup", "g9", ""), route())
     }
 
     @Test fun shareIntoChat() {
