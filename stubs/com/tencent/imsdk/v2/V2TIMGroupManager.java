@@ -24,25 +24,30 @@ public class V2TIMGroupManager {
     public void getGroupsInfo(List<String> groupIDList, V2TIMValueCallback<List<V2TIMGroupInfoResult>> callback) {
         List<V2TIMGroupInfoResult> result = new ArrayList<>();
         for (String id : groupIDList) {
-            File file = new File(GROUP_DIR, id + ".json");
-            if (!file.isFile()) {
+            V2TIMGroupInfo info = read(new File(GROUP_DIR, id + ".json"));
+            if (info == null) {
                 callback.onError(ERR_SVR_GROUP_NOT_FOUND, "group not found: " + id);
                 return;
             }
-            try {
-                JSONObject profile = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
-                JSONObject custom = profile.optJSONObject("customInfo");
-                Map<String, byte[]> customInfo = new HashMap<>();
-                for (Iterator<String> keys = custom == null ? null : custom.keys(); keys != null && keys.hasNext(); ) {
-                    String key = keys.next();
-                    customInfo.put(key, custom.getString(key).getBytes(StandardCharsets.UTF_8));
-                }
-                result.add(new V2TIMGroupInfoResult(new V2TIMGroupInfo(profile.optString("owner"), customInfo)));
-            } catch (IOException | JSONException e) {
-                callback.onError(ERR_SVR_GROUP_NOT_FOUND, "group not found: " + id);
-                return;
-            }
+            result.add(new V2TIMGroupInfoResult(info));
         }
         callback.onSuccess(result);
+    }
+
+    /** The group's profile from its data file, or null when there is none that can be read. */
+    private static V2TIMGroupInfo read(File file) {
+        if (!file.isFile()) return null;
+        try {
+            JSONObject profile = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            JSONObject custom = profile.optJSONObject("customInfo");
+            Map<String, byte[]> customInfo = new HashMap<>();
+            if (custom != null) for (Iterator<String> keys = custom.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                customInfo.put(key, custom.getString(key).getBytes(StandardCharsets.UTF_8));
+            }
+            return new V2TIMGroupInfo(profile.optString("owner"), customInfo);
+        } catch (IOException | JSONException e) {
+            return null;
+        }
     }
 }
