@@ -97,10 +97,10 @@ class CircleTest : HostTest() {
         val moments = """[{"momentId":71}]"""; val subs = """[{"subjectId":72}]"""; val users = """[{"userId":73}]"""
         assertLike(mapOf("subjectList" to subs, "userList" to users, "momentList" to moments, "existNextPage" to true),
             api("searchMoment", 1, "doll", req = "GET /api/search/getMomentList?pageNum=1&searchStr=doll"))
-        // type 0: help subjects (source 1) of the circle; type 1: help posts, no list resolved (gaps net.md 3.5)
+        // type 0: help subjects (source 1) of the circle; type 1: help posts
         assertLike(mapOf("helpList" to subs, "existNextPage" to true),
             api("searchHelp", 1, "doll", 0, req = "GET /api/search/getSubjectList?pageNum=1&searchStr=doll&source=1"))
-        assertLike(mapOf("existNextPage" to true),
+        assertLike(mapOf("helpList" to subs, "existNextPage" to true),
             api("searchHelp", 1, "doll", 1, req = "GET /api/search/getHelpList?pageNum=1&searchStr=doll"))
         assertLike(mapOf("subjectList" to subs, "existNextPage" to true),
             api("searchTopic", 1, "doll", req = "GET /api/search/getSubjectList?pageNum=1&searchStr=doll&source=2"))

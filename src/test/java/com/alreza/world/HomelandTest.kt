@@ -71,6 +71,8 @@ class HomelandTest : HostTest() {
         clipboard.setPrimaryClip(ClipData.newPlainText("Label", "inv=3"))
         check("clipAgreeJoinHome", listOf(), null, "" to "inv=3")
         assertNull(clipboard.primaryClip!!.getItemAt(0).text)
+        clipboard.setPrimaryClip(ClipData.newPlainText("Label", "")) // nothing to join: answered all the same
+        assertEquals("", host.call("HomelandApi", "clipAgreeJoinHome").resolved)
     }
 
     @Test fun careValueAndActivities() {

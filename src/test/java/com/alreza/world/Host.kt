@@ -201,12 +201,12 @@ class Host {
     }
 }
 
-/** The phone's SMS inbox: one message, newest first. */
+/** The phone's SMS inbox: one message, newest first; empty while there is no body. */
 class SmsInbox : ContentProvider() {
     companion object { var body = "" }
     override fun onCreate() = true
     override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
-        MatrixCursor(arrayOf("body", "address")).apply { addRow(arrayOf(body, "10690000")) }
+        MatrixCursor(arrayOf("body", "address")).apply { if (body.isNotEmpty()) addRow(arrayOf(body, "10690000")) }
     override fun getType(uri: Uri) = null
     override fun insert(uri: Uri, values: ContentValues?) = null
     override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0

@@ -159,7 +159,7 @@ class ImTest : HostTest() {
         val store = V2TIMManager.getConversationManager()
         (1..16).forEach { store.openConversation(1, "46-$it", "u$it") } // as sixteen chat pages opened
         host.idleUntil(0) { false }
-        assertEquals((1..16).map { "46-$it" to "u$it" }, names()) // each new one merged in, oldest first
+        assertEquals((16 downTo 1).map { "46-$it" to "u$it" }, names()) // each new one merged in, newest first
         js("getConversations", 1)
         assertEquals((16 downTo 2).map { "46-$it" }, names().map { it.first }) // a page: 15, newest first
         js("getConversations", 2)
@@ -172,7 +172,7 @@ class ImTest : HostTest() {
             override fun onError(code: Int, desc: String?) {}
         })
         TencentIM.getIM().onConversationChanged(all.filter { it.userID in listOf("46-1", "46-5") }.toMutableList())
-        assertEquals(listOf("46-1" to "u1", "46-5" to "u5"), names())
+        assertEquals(listOf("46-5" to "u5", "46-1" to "u1"), names())
     }
 
     @Test fun deleteUnknownAndProfileMerge() {
@@ -189,5 +189,13 @@ class ImTest : HostTest() {
         js("getConversations", 1)
         assertEquals(listOf("4703" to "Bo", "4702" to "Ann"), names())
         assertEquals("Anna", lastList()[1]["title"])
+        // a profile that can't be fetched (signed out) leaves its conversation listed, and is fetched the next time
+        assertEquals(true, host.call("ImModule", "loginOutIM").resolved)
+        V2TIMManager.getConversationManager().openConversation(1, "4704", "Di")
+        host.idleUntil(0) { false }
+        assertEquals("4704" to null, names().first())
+        login("4701")
+        open(chatIntent(1, "4704", "Di"))
+        assertEquals("4704" to "Di", names().first())
     }
 }

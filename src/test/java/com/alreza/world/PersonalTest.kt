@@ -86,10 +86,22 @@ class PersonalTest : HostTest() {
         assertEquals("TabRoute", Host.launchOptions?.getString("firstPageName"))
         check("gainUserInfo", listOf(0), "GET /api/user/getUserInfo?userId=7&type=0", "userInfo" to "\"nickname\":\"Mia\"")
         assertEquals("Mia", UserInfo.getUserInfo().getNickname()) // saved as the user info
+        // another login and profile replace the ones in use (user id, token, state)
+        try {
+            Host.server.reply("/api/user/login", """{"code":200,"msg":"ok","data":{"userId":8,"userToken":"tok8"}}""")
+            Host.server.reply("/api/user/getUserInfo", """{"code":200,"msg":"ok","data":{"userInfo":{"userId":8,"nickname":"Leo","state":2},"passiveInfo":{}}}""")
+            check("getAccountVerification", listOf(1, "1234", phone), null)
+            check("gainUserInfo", listOf(0), "GET /api/user/getUserInfo?userId=8&type=0")
+            assertTrue(Host.server.lastHeaders.getFirst("Authorization").contains("/8/tok8/"))
+            assertEquals("Leo" to 2, UserInfo.getUserInfo().run { getNickname() to getState() })
+        } finally {
+            listOf("/api/user/login", "/api/user/getUserInfo").forEach { Host.server.reply(it, File("stubs/data$it.json").readText()) }
+        }
         check("loginOut", listOf(), null, done)
         assertEquals("", SPUtils.getString(host.app, Constant.VERIFICATION_INFO))
         assertEquals("", UserInfo.getUserInfo().getNickname())
         check("isLogin", listOf(), null, "" to false)
+        assertNotNull(host.call("PersonalApi", "gainUserInfo", 0).rejected) // no user to ask for
         host.start()
         assertEquals("LoginLife", Host.launchOptions?.getString("firstPageName"))
     }

@@ -14,11 +14,14 @@ import android.media.MediaMetadataRetriever.*
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.alreza.world.constant.Constant
 import com.alreza.world.data.UpLoadConfig
 import com.alreza.world.data.UpLoadConfigData
+import com.alreza.world.data.UserInfo
+import com.alreza.world.tool.MD5Util
 import com.alreza.world.view.image.PhotoDetailActivity
 import com.facebook.react.bridge.ReadableArray
 import com.facebook.react.bridge.ReadableMap
@@ -179,18 +182,20 @@ class PhotoToolsTest : HostTest() {
         try {
             assertEquals(true, host.call("SystemApi", "getUploadConfig").resolved)
             assertTrue(Host.server.requests.contains("GET $path"))
+            host.call("PersonalApi", "gainUserInfo", 7) // the user signs in after the module was made: files go under user 7
             for (ext in listOf("jpg", "mp4")) {
                 val file = image(50, 40).copyTo(File(host.app.cacheDir, "up.$ext"), true)
                 val m = host.call("PhotoTools", "upLoadImage", file.path).map
                 assertEquals(file.path, m.getString("path"))
                 val http = m.getString("httpPath")!!
-                assertTrue(http, http.matches(Regex("\\Q$url/example-bucket/resources/img/\\E[0-9a-f]{4}\\d+/\\d+\\.$ext")))
+                assertTrue(http, http.matches(Regex("\\Q$url/example-bucket/resources/img/${MD5Util.md5("7")!!.take(4)}7/\\E\\d+\\.$ext")))
                 assertTrue(Host.server.requests.contains("PUT " + http.removePrefix(url)))
                 assertArrayEquals(file.readBytes(), URL(http).readBytes())
                 val progress = Host.events.last { it.first == Constant.PICTURE_PROGRESS }.second as ReadableMap
                 assertEquals(file.path to 1.0, progress.getString("path") to progress.getDouble("percent"))
             }
         } finally {
+            UserInfo.getUserInfo().clearUserInfo()
             Host.server.reply(path, File("stubs/data$path.json").takeIf { it.isFile }?.readText() ?: """{"code":404,"msg":"no data for $path"}""")
             UpLoadConfig.saveValue(UpLoadConfigData("", "", "", "0", "", ""))
         }
@@ -232,7 +237,8 @@ class PhotoToolsTest : HostTest() {
         call("showLargeImage", listOf("$url?1", url), 1)
         val started = shadowOf(act).nextStartedActivity
         assertEquals(PhotoDetailActivity::class.java.name, started.component!!.className)
-        val detail = Robolectric.buildActivity(PhotoDetailActivity::class.java, started).setup().get()
+        val viewer = Robolectric.buildActivity(PhotoDetailActivity::class.java, started).setup()
+        val detail = viewer.get()
         val counter = detail.findViewById<TextView>(R.id.tvNum)
         val pager = detail.findViewById<ViewPager>(R.id.vpPhotoDetail)
         assertEquals(listOf("2/2", 2, 1), listOf(counter.text, pager.adapter!!.count, pager.currentItem))
@@ -241,6 +247,10 @@ class PhotoToolsTest : HostTest() {
         detail.findViewById<View>(R.id.ivSave).apply { assertEquals(View.VISIBLE, visibility) }.performClick()
         host.idleUntil { saved[1].size() > 0 }
         assertArrayEquals(bytes, saved[1].toByteArray())
+        viewer.recreate() // e.g. rotated: the restored pages still load their photos
+        val photo = viewer.get().findViewById<ImageView>(R.id.mPhotoView)
+        host.idleUntil { photo.drawable != null }
+        assertNotNull(photo.drawable)
 
         assertEquals(true, call("pasteClip", "邀请码 42").resolved)
         assertEquals("邀请码 42", (host.app.getSystemService(ClipboardManager::class.java)).primaryClip!!.getItemAt(0).text)
@@ -269,6 +279,9 @@ class PhotoToolsTest : HostTest() {
         call("gainShortMessage")
         call("gainShortMessage") // registered once: one event per SMS
         val inbox = Uri.parse("content://sms/inbox")
+        SmsInbox.body = "" // an empty inbox
+        host.app.contentResolver.notifyChange(inbox, null)
+        host.idleUntil(200) { false }
         SmsInbox.body = "您的快递已到"
         host.app.contentResolver.notifyChange(inbox, null)
         host.idleUntil(200) { false }

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 class ShellModulesTest : HostTest() {
-    /** A call whose method has no promise, or never settles it. */
+    /** A call whose method has no promise, or settles it later. */
     private fun js(m: String, f: String, vararg a: Any?) = host.call(m, f, *a, waitMs = 0)
     private fun event(name: String) = Host.events.lastOrNull { it.first == name }?.second as ReadableMap?
     private fun reports() = Host.server.requests.filter { it.startsWith("POST /api/sys/operationLog ") }
@@ -43,7 +43,7 @@ class ShellModulesTest : HostTest() {
     @Test fun operationReportWaitsForLogIdFromL0() {
         Settings.Secure.putString(host.app.contentResolver, Settings.Secure.ANDROID_ID, "dev1")
         host.call("PersonalApi", "loginOut")
-        js("SystemApi", "operateReport", "L2", "rep-a")
+        assertEquals(true, host.call("SystemApi", "operateReport", "L2", "rep-a").resolved) // queued
         js("SystemApi", "operateReport", "L1000", "rep-b")
         host.idleUntil { reports().size == 1 }
         js("SystemApi", "operateReport", "L0", "rep-c")

@@ -105,6 +105,9 @@ class SystemTest : HostTest() {
         shadowOf(activity).nextStartedActivity.let { assertEquals(Intent.ACTION_VIEW to store, it.action to it.dataString) }
         host.call("SystemApi", "addPraiseApp", waitMs = 0)
         shadowOf(activity).nextStartedActivity.let { assertEquals(Intent.ACTION_VIEW to store, it.action to it.dataString) }
+        shadowOf(host.app).checkActivities(true) // a phone with no app store: nothing opens, nothing breaks
+        host.call("SystemApi", "addPraiseApp", waitMs = 0)
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test fun updateTipQuietPeriod() {

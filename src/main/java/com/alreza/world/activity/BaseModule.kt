@@ -21,9 +21,11 @@ import com.facebook.react.bridge.WritableMap
 import com.facebook.react.modules.core.DeviceEventManagerModule
 import com.google.gson.Gson
 import org.json.JSONArray
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ThreadContextElement
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
@@ -43,8 +45,8 @@ abstract class BaseModule(reactContext: ReactApplicationContext) : ReactContextB
 
     val reactContext: ReactContext = reactContext
 
-    private val mExceptionHandler = CoroutineExceptionHandler { _, throwable ->
-        promise?.reject("-200", "网络异常,请稍后重试")
+    private val mExceptionHandler = CoroutineExceptionHandler { context, throwable ->
+        (context[CallPromiseKey]?.call ?: promise)?.reject("-200", "网络异常,请稍后重试")
         LogUtil.d("TYUU", "测试可见:" + throwable.localizedMessage + "---" + throwable.message + "---" + throwable.printStackTrace())
         ToastUtil().showDevToast(reactContext, "测试可见:$throwable")
     }
@@ -68,8 +70,16 @@ abstract class BaseModule(reactContext: ReactApplicationContext) : ReactContextB
 
     fun mScope(promise: Promise): SafeCoroutineScope {
         this.promise = promise
-        return mScope
+        return SafeCoroutineScope(Dispatchers.Main + CallPromise(promise), mExceptionHandler)
     }
+
+    // 协程每次恢复时把 promise 指回本次调用的 promise
+    private inner class CallPromise(val call: Promise) : ThreadContextElement<Promise?> {
+        override val key: CoroutineContext.Key<*> get() = CallPromiseKey
+        override fun updateThreadContext(context: CoroutineContext): Promise? = promise.also { promise = call }
+        override fun restoreThreadContext(context: CoroutineContext, oldState: Promise?) { promise = oldState }
+    }
+    private object CallPromiseKey : CoroutineContext.Key<CallPromise>
 
     fun mScopeEn(promise: Promise, block: suspend CoroutineScope.() -> Unit) {
         this.promise = promise
@@ -141,9 +151,8 @@ abstract class BaseModule(reactContext: ReactApplicationContext) : ReactContextB
             val list = data.split(",")
             val result = arrayListOf<Long>()
             list.forEach {
-                result.add(
-                    it.replace(" ", "").replace("[", "").replace("]", "").toLong()
-                )
+                val id = it.replace(" ", "").replace("[", "").replace("]", "")
+                if (id.isNotEmpty()) result.add(id.toLong())
             }
             return result
         } else {

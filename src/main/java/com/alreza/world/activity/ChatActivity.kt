@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.alreza.world.MainActivity
 import com.alreza.world.R
+import com.alreza.world.tool.ToastUtil
 import com.alreza.world.view.dialog.ButtonDialog
 import com.alreza.world.view.dialog.PermissionDialog
 import com.tencent.imsdk.v2.V2TIMCallback
@@ -56,6 +57,7 @@ class ChatActivity: TUIBaseChatActivity() {
                                     }
 
                                     override fun onError(code: Int, desc: String) {
+                                        ToastUtil().showShort(this@ChatActivity, desc)
                                     }
                                 })
                             }, {}, "")

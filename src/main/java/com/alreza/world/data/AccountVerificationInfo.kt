@@ -27,7 +27,9 @@ class AccountVerificationInfo {
      * 保存用户信息
      */
     fun save(verificationModel: String){
+        AppToken.clear()
         SPUtils.put(MainApplication.context, Constant.VERIFICATION_INFO, verificationModel)
+        verificationInfoObject(verificationModel)
     }
     /**
      * 清除用户信息

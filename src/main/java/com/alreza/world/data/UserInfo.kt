@@ -79,6 +79,9 @@ class UserInfo {
             if (jsonObject.has("grade")) {
                 grade = jsonObject.getInt("grade")
             }
+            if (jsonObject.has("state")) {
+                state = jsonObject.getInt("state")
+            }
 
             userInfo = this
         } catch (e : JSONException) {
@@ -89,6 +92,7 @@ class UserInfo {
     fun save (userModel : String) {
 
         SPUtils.put(MainApplication.context, "UserInfo", userModel)
+        userInfoObject(userModel)
     }
 
     fun clearUserInfo () {

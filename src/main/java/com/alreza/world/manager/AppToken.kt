@@ -23,11 +23,11 @@ object AppToken {
             return token
         }
         var IMSI = DeviceInfoUtil.getIMSI(context)
-        if (!StringUtils.isEmpty(IMSI)) {
+        if (StringUtils.isEmpty(IMSI)) {
             IMSI = "460022402238613"
         }
         var IMEI = DeviceInfoUtil.getIMEI(context)
-        if (!StringUtils.isEmpty(IMEI)) {
+        if (StringUtils.isEmpty(IMEI)) {
             IMEI = "null"
         }
         if (StringUtils.isEmpty(IMEI)) {

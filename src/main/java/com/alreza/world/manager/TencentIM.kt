@@ -45,7 +45,7 @@ class TencentIM : V2TIMConversationListener() {
         @Volatile
         private var instance: TencentIM? = null
         fun getIM(): TencentIM = instance ?: synchronized(this) {
-            TencentIM().also { instance = it }
+            instance ?: TencentIM().also { instance = it }
         }
     }
 
@@ -192,7 +192,7 @@ class TencentIM : V2TIMConversationListener() {
                 if (!isMatched) uiConvList.add(it)
             }
         }
-        if (needSort) uiConvList.sortWith { o1, o2 -> if (o1.orderKey < o2.orderKey) -1 else 1 }
+        if (needSort) uiConvList.sortWith { o1, o2 -> o2.orderKey.compareTo(o1.orderKey) }
         val writableMap = Arguments.createMap()
         LogUtil.d("TYUU", "updateConversation: ${uiConvList.size}")
         if (uiConvList.size > 0) {
@@ -228,6 +228,10 @@ class TencentIM : V2TIMConversationListener() {
         val newConverList = mutableListOf<ConversationInfo>()
         if (userIds.isNotEmpty()) {
             getUserInfo(userIds) { list ->
+                if (list == null) { // 获取失败: 会话照常发出, 下次再取
+                    userIdList.removeAll(userIds)
+                    newConverList.addAll(converList)
+                }
                 list?.let { it ->
                     converList.forEach { conver ->
                         if (converUserList.isNotEmpty()) {

@@ -55,7 +55,7 @@ class PhotoModule(reactContext: ReactApplicationContext) : BaseModule(reactConte
   private val conf = ClientConfiguration()  // 创建ClientConfiguration实例，按照自己的需求对ClientConfiguration参数进行配置
   private val bucketName = "example-bucket"   // Bucket名称
   private val objectKey = "resources/img/"  // 上传文件在OSS中的路径前缀
-  private val userId: Long? = UserInfo.getUserInfo()?.getUserId()  // 获取用户id
+  private val userId: Long? get() = UserInfo.getUserInfo()?.getUserId()  // 获取用户id
 
   override fun getModuleName(): String {
     return "PhotoTools"
@@ -173,6 +173,11 @@ class PhotoModule(reactContext: ReactApplicationContext) : BaseModule(reactConte
     smsContentObserver = SMSContentObserver(reactContext, Handler(Looper.getMainLooper()) {
       smsContentObserver?.getStrContent()?.let { sendMsg(Constant.SMS_MESSAGE, Arguments.createMap().apply { putString("code", it) }) }; true })
     reactContext.contentResolver.registerContentObserver(Uri.parse("content://sms/"), true, smsContentObserver!!)
+  }
+
+  override fun invalidate() {
+    smsContentObserver?.let { reactContext.contentResolver.unregisterContentObserver(it) }
+    super.invalidate()
   }
 
   @ReactMethod

@@ -133,7 +133,7 @@ class SplashScreenModule(reactContext: ReactApplicationContext) :
                     else -> promise.resolve(true)
                 }
             }
-        }
+        } else promise.resolve(false)
     }
 
     /*启动横屏*/

@@ -37,7 +37,7 @@ open class BaseRepository {
                     }
                 }
                 LogUtil.e("BaseRepository", "error:$e")
-                NetResult.Error(e as ErrorObject)
+                NetResult.Error(e as? ErrorObject ?: ErrorObject(-200, "网络异常,请稍后重试"))
             }
         }
     }

@@ -35,9 +35,7 @@ object ImgDownload {
                     try {
                         val outputStream = (context.contentResolver.openOutputStream(insert) ?: throw NullPointerException("null cannot be cast to non-null type java.io.OutputStream"))
                         val fis = FileInputStream(file)
-                        FileUtils.copy(fis, outputStream)
-                        fis.close()
-                        outputStream.close()
+                        outputStream.use { fis.use { FileUtils.copy(fis, outputStream) } }
                         block(true)
                         ToastUtil().showShort(context, "图片保存成功")
                     } catch (e: IOException) {
@@ -53,11 +51,16 @@ object ImgDownload {
                     if (!fileSaveDirFile.exists()) {
                         fileSaveDirFile.mkdir()
                     }
-                    val suffix = filePath.subSequence(filePath.lastIndexOf("."), filePath.length)
+                    val suffix = filePath.lastIndexOf(".").let { if (it < 0) "" else filePath.subSequence(it, filePath.length) }
                     val targetFileName = StringUtils.UUID() + "_" + suffix
                     val saveImgName = File(fileSaveDirFile, targetFileName)
+                    try {
+                        FileUtil.saveFile(file, saveImgName.absolutePath)
+                    } catch (e: IOException) {
+                        block(false)
+                        return
+                    }
                     block(true)
-                    FileUtil.saveFile(file, saveImgName.absolutePath)
                     FileUtil.remindAlbumRefresh(context, saveImgName.absolutePath)
                 }
             }

@@ -145,16 +145,19 @@ public class CustomCornerView extends RelativeLayout {
     public void setFillColor(int fillColor) {
         this.mFillColor = ContextCompat.getColor(getContext(), fillColor);
         this.requestLayout();
+        this.invalidate();
     }
 
     public void setFillColor(String fillColor) {
         this.mFillColor = ColorUtil.parseColor(fillColor);
         this.requestLayout();
+        this.invalidate();
     }
 
     public void setStrokeColor(int strokeColor) {
         this.mStrokeColor = ContextCompat.getColor(getContext(), strokeColor);
         this.requestLayout();
+        this.invalidate();
     }
 
     public void setStrokeWidth(int strokeWidth) {

@@ -35,12 +35,13 @@ class SMSContentObserver(context: Context?, handler: Handler?) : ContentObserver
             if (cur != null) {
                 LogUtil.i(TAG,"the number of send is "+ cur.getCount())
                 val sb: StringBuilder = StringBuilder()
-                cur.moveToNext()
-                val message = cur.getString(cur.getColumnIndex("body"))
-                val phone = cur.getString(cur.getColumnIndex("address"))
+                if (!cur.moveToNext()) {
+                    cur.close()
+                    return
+                }
+                val (message, phone) = cur.use { cur.getString(cur.getColumnIndex("body")) to cur.getString(cur.getColumnIndex("address")) }
                 LogUtil.i(TAG,"message length : "+message?.length)
                 LogUtil.i(TAG,"phone : "+phone)
-                cur.close()
                 val isFind:Boolean = checkString(message)
                 if(isFind){
                     val content: String = patternCode(message)!!

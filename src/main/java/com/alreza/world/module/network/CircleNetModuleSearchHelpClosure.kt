@@ -17,6 +17,7 @@ internal class CircleNetModuleSearchHelpClosure(
         module.handleResult(result) {
             val data = Arguments.createMap()
             module.lastHelpId = it.currentLastId
+            data.putString("helpList", module.toJsonList(it.subjectList))
             data.putBoolean("existNextPage", it.existNextPage == 1)
             promise.resolve(data)
         }

@@ -197,13 +197,15 @@ class HomelandNetModule(reactContext: ReactApplicationContext) : BaseModule(reac
             if (clipboard.primaryClip!!.itemCount > 0) {
                 // 获取复制、剪切的文本内容
                 val primaryClip = clipboard.primaryClip
-                val content = primaryClip?.getItemAt(0)?.text.toString()
+                val content = primaryClip?.getItemAt(0)?.text?.toString()
                 if (!StringUtils.isEmpty(content)) {
                     clipboard.setPrimaryClip(ClipData.newPlainText("Label", null))
                     promise.resolve(content)
+                    return
                 }
             }
         }
+        promise.resolve("")
     }
 
     /**

@@ -38,7 +38,7 @@ class PersonalNetModule(reactContext: ReactApplicationContext) :
         }
         if (userId.get() != 0L) {
             mScopeEn(promise, PersonalNetModuleGainUserInfoClosure(userId,this, promise))
-        }
+        } else promise.reject("-1", "未登录")
     }
 
 

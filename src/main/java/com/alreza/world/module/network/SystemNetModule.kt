@@ -138,6 +138,7 @@ class SystemNetModule(reactContext: ReactApplicationContext): BaseModule(reactCo
     @ReactMethod
     fun operateReport(processCode:String, remark:String, promise: Promise){
         operateReportBase(processCode,remark)
+        promise.resolve(true)
     }
     @ReactMethod
     fun addPraiseApp(){

@@ -81,16 +81,16 @@ class RetrofitClient private constructor() {
                 request = request.newBuilder().cacheControl(cacheControl).build()
             }
 
-            val response: Response = chain.proceed(request)
+            var response: Response = chain.proceed(request)
             if (!NetUtil.isNetworkConnected()) {
                 val maxAge: Int = 0
-                response.newBuilder()
+                response = response.newBuilder()
                     .header("Cache-Control", "public, max-age=$maxAge")
                     .removeHeader("slashLife")
                     .build()
             } else {
                 val maxStale: Int = 60 * 60 * 24 * 28 // tolerate 4-weeks stale
-                response.newBuilder()
+                response = response.newBuilder()
                     .header("Cache-Control", "public, only-if-cached, max-stale=$maxStale")
                     .removeHeader("slashLife")
                     .build()

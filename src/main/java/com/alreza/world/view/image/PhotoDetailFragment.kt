@@ -34,12 +34,14 @@ class PhotoDetailFragment : Fragment() {
     }
 
     private fun initView() {
+        url = arguments?.getString("url") ?: url
         ivLoading.visibility = View.VISIBLE
         animDrawable = ivLoading.background as AnimationDrawable
         animDrawable?.start()
         Glide.with(mPhotoView.context).load(url).addListener(object : RequestListener<Drawable> {
             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
                 animDrawable?.stop()
+                ivLoading.visibility = View.GONE
                 return false
             }
             override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
@@ -58,6 +60,7 @@ class PhotoDetailFragment : Fragment() {
 
     fun setUrl(url: String) {
         this.url = url
+        arguments = Bundle().apply { putString("url", url) }
     }
 
 }

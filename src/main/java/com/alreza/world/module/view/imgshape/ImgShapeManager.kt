@@ -95,11 +95,11 @@ class ImgShapeManager : SimpleViewManager<ImgShapeView>() {
     override fun onDropViewInstance(view: ImgShapeView) {
         clearView(view)
         if (view.glideUrl != null) {
-            val viewsForSameUrl = viewsForUrls[view.glideUrl.toString()]
+            val viewsForSameUrl = viewsForUrls[view.glideUrl?.toStringUrl()]
             if (viewsForSameUrl != null) {
                 viewsForSameUrl.remove(view)
                 if (viewsForSameUrl.size == 0) {
-                    viewsForUrls.remove(view.glideUrl.toString())
+                    viewsForUrls.remove(view.glideUrl?.toStringUrl())
                 }
             }
         }
