@@ -35,11 +35,10 @@ class SMSContentObserver(context: Context?, handler: Handler?) : ContentObserver
             if (cur != null) {
                 LogUtil.i(TAG,"the number of send is "+ cur.getCount())
                 val sb: StringBuilder = StringBuilder()
-                if (!cur.moveToNext()) {
-                    cur.close()
-                    return
+                val (message, phone) = cur.use {
+                    if (!cur.moveToNext()) return
+                    cur.getString(cur.getColumnIndex("body")) to cur.getString(cur.getColumnIndex("address"))
                 }
-                val (message, phone) = cur.use { cur.getString(cur.getColumnIndex("body")) to cur.getString(cur.getColumnIndex("address")) }
                 LogUtil.i(TAG,"message length : "+message?.length)
                 LogUtil.i(TAG,"phone : "+phone)
                 val isFind:Boolean = checkString(message)
