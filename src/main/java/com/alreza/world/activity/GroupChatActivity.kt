@@ -95,19 +95,19 @@ class GroupChatActivity : TUIBaseChatActivity() {
                 V2TIMManager.getGroupManager().getGroupsInfo(
                     ArrayList(listOf(info?.id)),
                     object : V2TIMValueCallback<List<V2TIMGroupInfoResult>> {
-                        override fun onSuccess(p0: List<V2TIMGroupInfoResult>?) {
+                        override fun onSuccess(result: List<V2TIMGroupInfoResult>?) {
 
-                            if (p0 != null) {
-                                val customInfo = p0[0].groupInfo.customInfo
+                            if (result != null) {
+                                val customInfo = result[0].groupInfo.customInfo
                                 val mutableMap = readByteArray(customInfo)
                                 routeToMain(
-                                    p0[0].groupInfo.owner, "GroupWorldPage",
+                                    result[0].groupInfo.owner, "GroupWorldPage",
                                     mutableMap["G_Planet_Id"] + "#" + mutableMap["G_Galaxy_Id"]
                                 )
                             }
                         }
 
-                        override fun onError(p0: Int, p1: String?) {
+                        override fun onError(code: Int, desc: String?) {
 
                         }
                     })
