@@ -166,8 +166,8 @@ abstract class BaseModule(reactContext: ReactApplicationContext) : ReactContextB
     }
 
     // 设置logId
-    internal fun setLogId(logIdX: Int) {
-        logId = logIdX
+    internal fun setLogId(id: Int) {
+        logId = id
         operateReportBase("", "")
     }
 
@@ -223,10 +223,10 @@ abstract class BaseModule(reactContext: ReactApplicationContext) : ReactContextB
         }
     }
 
-    private fun sendOperate(processCode: String, remark: String, serialNumber0: Int) {
+    private fun sendOperate(processCode: String, remark: String, serialNumber: Int) {
         mScope.launch {
             when (val result =
-                SystemRepository.getInstance().operateReport(logId, deviceId, serialNumber0, processCode, remark)) {
+                SystemRepository.getInstance().operateReport(logId, deviceId, serialNumber, processCode, remark)) {
                 is NetResult.Success -> {
                     val data = result.data as OperateData
                     if (processCode == "L0") {
