@@ -3,6 +3,7 @@ package com.alreza.world.manager
 import android.content.Context
 import android.text.TextUtils
 import com.alreza.world.MainApplication
+import com.alreza.world.constant.URLConstant
 import com.alreza.world.data.AccountVerificationInfo
 import com.alreza.world.tool.ApkUtils
 import com.alreza.world.tool.DeviceInfoUtil
@@ -41,16 +42,16 @@ object AppToken {
         val appId: String =
             if (!TextUtils.isEmpty(packageName) && packageName != "null" && packageName != null) {
                 //appId：包名+APP版本+后端系统版本
-                packageName + "-" + ApkUtils.getVersionName(MainApplication.context) + "-4"
+                packageName + "-" + ApkUtils.getVersionName(MainApplication.context) + "-" + URLConstant.API_VERSION_CODE
             } else {
-                "com.alreza.world-" + ApkUtils.getVersionName(MainApplication.context) + "-4"
+                "com.alreza.world-" + ApkUtils.getVersionName(MainApplication.context) + "-" + URLConstant.API_VERSION_CODE
             }
-        var time: String = ApkUtils.getPingYin(DeviceInfoUtil.getBrand()).replace(Regex(" "), "")
+        var brand: String = ApkUtils.getPingYin(DeviceInfoUtil.getBrand()).replace(Regex(" "), "")
         var model: String = ApkUtils.getPingYin(DeviceInfoUtil.getModel()).replace(Regex(" "), "")
 
         if (sendSuccess) {
             deviceId = "null"
-            time = "Android"
+            brand = "Android"
             model = "null"
         } else {
             deviceId = IMSI
@@ -63,7 +64,7 @@ object AppToken {
         val builder = StringBuilder()
         builder
             .append("/")
-            .append(time)
+            .append(brand)
             .append("/")
             .append(model)
             .append("/")
@@ -71,7 +72,7 @@ object AppToken {
             .append("/")
             .append(deviceId)
             .append("/")
-            .append("4") //后端系统版本
+            .append(URLConstant.API_VERSION_CODE) //后端系统版本
             .append("/")
             .append(userId)
             .append("/")
