@@ -39,8 +39,7 @@ class MainApplication : Application(), ReactApplication {
     }
 
     override fun getJSIModulePackage(): JSIModulePackage? {
-      var  packages = ReanimatedJSIModulePackage()
-      return packages
+      return ReanimatedJSIModulePackage()
     }
 
   }
