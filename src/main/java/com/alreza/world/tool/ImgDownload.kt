@@ -20,7 +20,7 @@ object ImgDownload {
             override fun onSuccess(file: File) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     val mimeType = FileUtil.getMimeType(file)
-                    val displayName = file?.name
+                    val displayName = file.name
                     val contentValues = ContentValues().apply {
                         put(MediaStore.MediaColumns.DISPLAY_NAME, displayName)
                         put(MediaStore.MediaColumns.MIME_TYPE, mimeType)
@@ -33,7 +33,7 @@ object ImgDownload {
                         return
                     }
                     try {
-                        val outputStream = (context.contentResolver.openOutputStream(insert) ?: throw NullPointerException("null cannot be cast to non-null type java.io.OutputStream"))
+                        val outputStream = context.contentResolver.openOutputStream(insert)!!
                         val fis = FileInputStream(file)
                         outputStream.use { fis.use { FileUtils.copy(fis, outputStream) } }
                         block(true)
