@@ -15,9 +15,6 @@ object URLConstant {
         if (StringUtils.isEmpty(textChannel)) {
             textChannel = "slash"
         }
-        if (StringUtils.isEmpty(textChannel)) {
-            textChannel = "slash"
-        }
         return textChannel
     }
 }
