@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
 import com.alreza.world.activity.BaseModule
+import com.alreza.world.constant.Constant
 import com.alreza.world.data.AccountVerificationInfo
 import com.alreza.world.manager.ThirdSDKInit
 import com.alreza.world.manager.UmengAgent
@@ -42,7 +43,7 @@ class MainActivity : ReactActivity() {
   }
 
   private fun initOtherSDK() {
-    if(!StringUtils.isEmpty(SPUtils.getString(this, "POLICY_STATUS"))){
+    if(!StringUtils.isEmpty(SPUtils.getString(this, Constant.POLICY_STATUS))){
       UmengAgent.eventId(this, "U1")
       ThirdSDKInit.init(application);
     }
@@ -90,6 +91,6 @@ class MainActivity : ReactActivity() {
   private fun sendMsg(params: WritableMap) {
       val reactContext = BaseModule.currentContext
       reactContext?.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter::class.java)
-          ?.emit("route_info", params)
+          ?.emit(Constant.ROUTE_INFO, params)
   }
 }

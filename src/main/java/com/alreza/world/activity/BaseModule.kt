@@ -3,6 +3,7 @@ package com.alreza.world.activity
 import android.app.Activity
 import com.alreza.world.MainActivity
 import com.alreza.world.MainApplication
+import com.alreza.world.constant.Constant
 import com.alreza.world.data.BaseApiBean
 import com.alreza.world.data.OperateData
 import com.alreza.world.data.OperateObj
@@ -41,7 +42,7 @@ abstract class BaseModule(reactContext: ReactApplicationContext) : ReactContextB
     /**
      * 唯一标识符
      */
-    private var deviceInfoId: String = SPUtils.getString(reactContext, "device_info_id")
+    private var deviceInfoId: String = SPUtils.getString(reactContext, Constant.DEVICE_INFO_ID)
 
     val reactContext: ReactContext = reactContext
 

@@ -1,6 +1,7 @@
 package com.alreza.world.data
 
 import com.alreza.world.MainApplication
+import com.alreza.world.constant.Constant
 import com.alreza.world.manager.AppToken
 import com.alreza.world.tool.SPUtils
 import com.alreza.world.tool.StringUtils
@@ -91,7 +92,7 @@ class UserInfo {
 
     fun save (userModel : String) {
 
-        SPUtils.put(MainApplication.context, "UserInfo", userModel)
+        SPUtils.put(MainApplication.context, Constant.USERINFO, userModel)
         userInfoObject(userModel)
     }
 
@@ -101,12 +102,12 @@ class UserInfo {
         AppToken.clear()
 
         userInfo = null
-        SPUtils.put(MainApplication.context, "UserInfo", "")
+        SPUtils.put(MainApplication.context, Constant.USERINFO, "")
     }
 
     private fun userInfoData () {
 
-        var userModel = SPUtils.getString(MainApplication.context, "UserInfo")
+        var userModel = SPUtils.getString(MainApplication.context, Constant.USERINFO)
         if (userModel != null) {
             if (!StringUtils.isEmpty(userModel)) {
                 userInfoObject(userModel)

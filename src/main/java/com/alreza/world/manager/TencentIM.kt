@@ -6,6 +6,7 @@ import android.os.Bundle
 import com.alreza.world.activity.BaseModule
 import com.alreza.world.activity.DollConActivity
 import com.alreza.world.activity.DollTopicActivity
+import com.alreza.world.constant.Constant
 import com.alreza.world.data.ConversationInfo
 import com.alreza.world.tool.ConversationUtils
 import com.alreza.world.tool.LogUtil
@@ -72,7 +73,7 @@ class TencentIM : V2TIMConversationListener() {
 
     //登录IM
     fun loginIM(mCon: Context, userId: String, promise: Promise) {
-        val loginSig = SPUtils.getString(mCon, "im_login_sig$userId")
+        val loginSig = SPUtils.getString(mCon, Constant.IM_LOGIN + userId)
         val id = userId.replace(".0", "")
         TUILogin.login(id, loginSig!!, object : V2TIMCallback {
             override fun onSuccess() {
@@ -133,7 +134,7 @@ class TencentIM : V2TIMConversationListener() {
                     LogUtil.d("TYUU", "getConversationList--error: $errorCode----$errorMessage")
                     val writableMap = Arguments.createMap()
                     writableMap.putString("conversation", "[]")
-                    sendMsg("conversation_list", writableMap)
+                    sendMsg(Constant.CONVERSATION_LIST, writableMap)
                 }
             })
     }
@@ -199,11 +200,11 @@ class TencentIM : V2TIMConversationListener() {
             getUserEv(ConversationUtils.convertV2TIMConversationList(uiConvList)) { list ->
                 val key = "conversation"
                 writableMap.putString(key, toJsonList(list))
-                sendMsg("conversation_list", writableMap)
+                sendMsg(Constant.CONVERSATION_LIST, writableMap)
             }
         } else {
             writableMap.putString("conversation", "[]")
-            sendMsg("conversation_list", writableMap)
+            sendMsg(Constant.CONVERSATION_LIST, writableMap)
         }
     }
 
