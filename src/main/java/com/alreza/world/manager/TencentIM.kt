@@ -75,7 +75,7 @@ class TencentIM : V2TIMConversationListener() {
     fun loginIM(mCon: Context, userId: String, promise: Promise) {
         val loginSig = SPUtils.getString(mCon, Constant.IM_LOGIN + userId)
         val id = userId.replace(".0", "")
-        TUILogin.login(id, loginSig!!, object : V2TIMCallback {
+        TUILogin.login(id, loginSig, object : V2TIMCallback {
             override fun onSuccess() {
                 val builder = Bundle()
                 builder.putInt("imTheme", 2)
@@ -198,8 +198,7 @@ class TencentIM : V2TIMConversationListener() {
         LogUtil.d("TYUU", "updateConversation: ${uiConvList.size}")
         if (uiConvList.size > 0) {
             getUserEv(ConversationUtils.convertV2TIMConversationList(uiConvList)) { list ->
-                val key = "conversation"
-                writableMap.putString(key, toJsonList(list))
+                writableMap.putString("conversation", toJsonList(list))
                 sendMsg(Constant.CONVERSATION_LIST, writableMap)
             }
         } else {
@@ -218,9 +217,9 @@ class TencentIM : V2TIMConversationListener() {
             }
         } else {
             converList.forEach { item ->
-                val getId = item.id!!
-                val it = userIdList.indexOf(getId)
-                if (it == -1) {
+                val id = item.id!!
+                val index = userIdList.indexOf(id)
+                if (index == -1) {
                     userIdList.add(item.id!!)
                     userIds.add(item.id!!)
                 }
@@ -233,7 +232,7 @@ class TencentIM : V2TIMConversationListener() {
                     userIdList.removeAll(userIds)
                     newConverList.addAll(converList)
                 }
-                list?.let { it ->
+                list?.let {
                     converList.forEach { conver ->
                         if (converUserList.isNotEmpty()) {
                             converUserList.forEach { item ->
@@ -305,7 +304,7 @@ class TencentIM : V2TIMConversationListener() {
     //读字节数据
     fun readByteArray(userCustomMap: Map<String, ByteArray>): Map<String, String> {
         val oMap = mutableMapOf<String, String>()
-        userCustomMap.forEach { it ->
+        userCustomMap.forEach {
             oMap[it.key] = String(it.value)
         }
         return oMap
