@@ -10,8 +10,8 @@ class DraftInfo : Serializable {
 
     override fun toString(): String {
         return "DraftInfo{" +
-                "draftText='" + draftText + '\''.toString() +
+                "draftText='" + draftText + '\'' +
                 ", draftTime=" + draftTime +
-                '}'.toString()
+                '}'
     }
 }
