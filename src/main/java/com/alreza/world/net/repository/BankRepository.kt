@@ -19,7 +19,7 @@ import org.json.JSONObject
 
 class BankRepository private constructor() : BaseRepository() {
 
-    private val mApi: BankApi by lazy(BankRepositoryMApiClosure2)
+    private val mApi: BankApi by lazy(BankApiProvider)
 
     companion object {
 

@@ -46,7 +46,7 @@ class CircleRepository private constructor(): BaseRepository() {
             }
     }
 
-    private val mApi: CircleApi by lazy(CircleRepositoryMApiClosure2)
+    private val mApi: CircleApi by lazy(CircleApiProvider)
 
     suspend fun getCircleList(pageNum: Int,tagId:Int): NetResult<BaseApiBean<CircleData>>{
         return call{

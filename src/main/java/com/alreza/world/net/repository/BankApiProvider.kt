@@ -3,6 +3,6 @@ package com.alreza.world.net.repository
 import com.alreza.world.net.api.BankApi
 import com.alreza.world.net.http.RetrofitClient
 
-internal object BankRepositoryMApiClosure2 : () -> BankApi {
+internal object BankApiProvider : () -> BankApi {
     override fun invoke(): BankApi = RetrofitClient.instance.createApi(BankApi::class.java)
 }

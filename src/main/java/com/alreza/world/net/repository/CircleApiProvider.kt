@@ -3,6 +3,6 @@ package com.alreza.world.net.repository
 import com.alreza.world.net.api.CircleApi
 import com.alreza.world.net.http.RetrofitClient
 
-internal object CircleRepositoryMApiClosure2 : () -> CircleApi {
+internal object CircleApiProvider : () -> CircleApi {
     override fun invoke(): CircleApi = RetrofitClient.instance.createApi(CircleApi::class.java)
 }
