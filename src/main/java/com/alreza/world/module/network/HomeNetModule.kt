@@ -120,7 +120,7 @@ class HomeNetModule(reactContext: ReactApplicationContext) : BaseModule(reactCon
                     HomeRepository.getInstance().getHotList(hotPageNum, lastTimeHot, 1)
                 handleResult(
                     monentList,
-                    HomeNetModuleGetHotPageDataClosure1x1(promise, this@HomeNetModule)
+                    HomeNetModuleGetHotPageDataResultHandler(promise, this@HomeNetModule)
                 )
             }
         } else {
@@ -145,7 +145,7 @@ class HomeNetModule(reactContext: ReactApplicationContext) : BaseModule(reactCon
                 )
                 handleResult(
                     monentData,
-                    HomeNetModuleGetHotPageDataClosure2x1(this@HomeNetModule, monentList, promise)
+                    HomeNetModuleGetHotPageDataByIdsResultHandler(this@HomeNetModule, monentList, promise)
                 )
             }
         }
@@ -160,7 +160,7 @@ class HomeNetModule(reactContext: ReactApplicationContext) : BaseModule(reactCon
                     HomeRepository.getInstance().getLikeList(likePageNum, lastTimeLike, 2)
                 handleResult(
                     monentList,
-                    HomeNetModuleGetLikePageDataClosure1x1(
+                    HomeNetModuleGetLikePageDataResultHandler(
                         promise,
                         this@HomeNetModule
                     )
@@ -188,7 +188,7 @@ class HomeNetModule(reactContext: ReactApplicationContext) : BaseModule(reactCon
                 )
                 handleResult(
                     monentData,
-                    HomeNetModuleGetLikePageDataClosure2x1(
+                    HomeNetModuleGetLikePageDataByIdsResultHandler(
                         this@HomeNetModule,
                         monentList,
                         promise
@@ -207,7 +207,7 @@ class HomeNetModule(reactContext: ReactApplicationContext) : BaseModule(reactCon
                     HomeRepository.getInstance().getFriendsList(friendPageNum, lastTimeFriend, 3)
                 handleResult(
                     monentList,
-                    HomeNetModuleGetFriendsPageDataClosure1x1(
+                    HomeNetModuleGetFriendsPageDataResultHandler(
                         promise,
                         this@HomeNetModule
                     )
@@ -235,7 +235,7 @@ class HomeNetModule(reactContext: ReactApplicationContext) : BaseModule(reactCon
                 )
                 handleResult(
                     monentData,
-                    HomeNetModuleGetFriendsPageDataClosure2x1(
+                    HomeNetModuleGetFriendsPageDataByIdsResultHandler(
                         this@HomeNetModule,
                         monentList,
                         promise
@@ -268,7 +268,7 @@ class HomeNetModule(reactContext: ReactApplicationContext) : BaseModule(reactCon
                     .getMomentLabel(momentLabelPageNum, lastTimeMomentLabel, labelId)
                 handleResult(
                     monentList,
-                    HomeNetModuleGetMomentLabelPageDataClosure1x1(
+                    HomeNetModuleGetMomentLabelPageDataResultHandler(
                         this@HomeNetModule,
                         labelId,
                         promise
@@ -296,7 +296,7 @@ class HomeNetModule(reactContext: ReactApplicationContext) : BaseModule(reactCon
                 )
                 handleResult(
                     monentData,
-                    HomeNetModuleGetMomentLabelPageDataClosure2x1(
+                    HomeNetModuleGetMomentLabelPageDataByIdsResultHandler(
                         this@HomeNetModule,
                         monentList,
                         promise

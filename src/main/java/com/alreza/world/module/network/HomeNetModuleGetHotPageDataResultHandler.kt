@@ -4,7 +4,7 @@ import com.alreza.world.data.HotData
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
 
-class HomeNetModuleGetHotPageDataClosure1x1(
+class HomeNetModuleGetHotPageDataResultHandler(
     private val promise: Promise,
     private val module: HomeNetModule,
 ) : (Any) -> Unit {

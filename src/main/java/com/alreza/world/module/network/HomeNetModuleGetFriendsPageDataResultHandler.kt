@@ -4,7 +4,7 @@ import com.alreza.world.data.HotData
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
 
-class HomeNetModuleGetFriendsPageDataClosure1x1(
+class HomeNetModuleGetFriendsPageDataResultHandler(
     private val promise: Promise,
     private val module: HomeNetModule,
 ) : (Any) -> Unit {

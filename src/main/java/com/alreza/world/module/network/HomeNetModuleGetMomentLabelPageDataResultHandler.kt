@@ -5,7 +5,7 @@ import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
 
 /** 处理标签动态分页结果 */
-internal class HomeNetModuleGetMomentLabelPageDataClosure1x1(
+internal class HomeNetModuleGetMomentLabelPageDataResultHandler(
     private val homeNet: HomeNetModule,
     private val labelId: Int,
     private val promise: Promise,
@@ -25,7 +25,7 @@ internal class HomeNetModuleGetMomentLabelPageDataClosure1x1(
             } else {
                 momentLabelIdData.addAll(momentLabelData.momentIdList)
             }
-            this@HomeNetModuleGetMomentLabelPageDataClosure1x1.homeNet.momentLabelId = labelId
+            this@HomeNetModuleGetMomentLabelPageDataResultHandler.homeNet.momentLabelId = labelId
         }
         promise.resolve(map)
     }

@@ -4,7 +4,7 @@ import com.alreza.world.data.MomentData
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
 
-class HomeNetModuleGetLikePageDataClosure2x1(
+class HomeNetModuleGetLikePageDataByIdsResultHandler(
     private val module: HomeNetModule,
     private val idList: List<Long>,
     private val promise: Promise,

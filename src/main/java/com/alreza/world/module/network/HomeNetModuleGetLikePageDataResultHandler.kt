@@ -4,7 +4,7 @@ import com.alreza.world.data.HotData
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
 
-class HomeNetModuleGetLikePageDataClosure1x1(
+class HomeNetModuleGetLikePageDataResultHandler(
     private val promise: Promise,
     private val module: HomeNetModule,
 

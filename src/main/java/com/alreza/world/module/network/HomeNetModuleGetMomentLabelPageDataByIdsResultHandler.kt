@@ -6,7 +6,7 @@ import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
 
 /** 处理标签动态刷新结果 */
-internal class HomeNetModuleGetMomentLabelPageDataClosure2x1(
+internal class HomeNetModuleGetMomentLabelPageDataByIdsResultHandler(
     private val homeNet: HomeNetModule,
     private val idList: List<Long>,
     private val promise: Promise,
@@ -35,7 +35,7 @@ internal class HomeNetModuleGetMomentLabelPageDataClosure2x1(
                 lastTimeMomentLabel = 0
                 momentLabelIdData.clear()
             }
-            this@HomeNetModuleGetMomentLabelPageDataClosure2x1.promise.resolve(map)
+            this@HomeNetModuleGetMomentLabelPageDataByIdsResultHandler.promise.resolve(map)
         }
     }
 }

@@ -4,7 +4,7 @@ import com.alreza.world.data.MomentData
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
 
-class HomeNetModuleGetHotPageDataClosure2x1(
+class HomeNetModuleGetHotPageDataByIdsResultHandler(
     private val module: HomeNetModule,
     private val idList: List<Long>,
     private val promise: Promise,
