@@ -25,7 +25,7 @@ class BankNetModule(reactContext: ReactApplicationContext) : BaseModule(reactCon
     @ReactMethod
     fun getTaskList(promise: Promise) {
         mScopeEn(promise) {
-            handleResult(BankRepository.instance.getTaskList(), BankNetModuleGetTaskListClosure1x1(this@BankNetModule, promise))
+            handleResult(BankRepository.instance.getTaskList(), BankNetModuleGetTaskListResultHandler(this@BankNetModule, promise))
         }
     }
 

@@ -10,6 +10,6 @@ class BankNetModuleGetCashOutDataClosure(private val pageNum: Int,
 
     override suspend fun invoke(scope: CoroutineScope) {
         val result = BankRepository.getInstance().getCashOutData(pageNum)
-        module.handleResult(result, BankNetModuleGetCashOutDataClosure1x1(pageNum, module, promise))
+        module.handleResult(result, BankNetModuleGetCashOutDataResultHandler(pageNum, module, promise))
     }
 }

@@ -291,7 +291,7 @@ class CircleNetModule(reactContext: ReactApplicationContext) :
     fun sendTopicBefore(promise: Promise) {
         mScopeEn(promise) {
             val call = CircleRepository.instance.sendTopicBefore()
-            handleResult(call, CircleNetModuleSendTopicBeforeClosure1x1(this@CircleNetModule, promise))
+            handleResult(call, CircleNetModuleSendTopicBeforeResultHandler(this@CircleNetModule, promise))
         }
     }
 
@@ -361,7 +361,7 @@ class CircleNetModule(reactContext: ReactApplicationContext) :
     fun moreLabels(promise: Promise) {
         mScopeEn(promise) {
             val call = CircleRepository.instance.moreLabels()
-            handleResult(call, CircleNetModuleMoreLabelsClosure1x1(this@CircleNetModule, promise))
+            handleResult(call, CircleNetModuleMoreLabelsResultHandler(this@CircleNetModule, promise))
         }
     }
 

@@ -17,6 +17,6 @@ internal class CommentNetModuleGetCommentClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         val result = CommentRepository.getInstance()
             .getCommentList(momentId.toLong(), pageNum, module.firstCommentId)
-        module.handleResult(result, CommentNetModuleGetCommentClosure1x1(promise, module))
+        module.handleResult(result, CommentNetModuleGetCommentResultHandler(promise, module))
     }
 }

@@ -91,7 +91,7 @@ class DynamicNetModule(reactContext: ReactApplicationContext) : BaseModule(react
     fun worldJoin(promise: Promise) {
         mScopeEn(promise){
             val result = DynamicRepository.instance.worldJoin()
-            handleResult(result,DynamicNetModuleWorldJoinClosure1x1(this@DynamicNetModule, promise))
+            handleResult(result,DynamicNetModuleWorldJoinResultHandler(this@DynamicNetModule, promise))
         }
     }
     @ReactMethod

@@ -12,6 +12,6 @@ internal class DynamicNetModuleCommentMoreListClosure(
 ) : suspend (CoroutineScope) -> Unit {
 	override suspend fun invoke(scope: CoroutineScope) {
 		val result = DynamicRepository.instance.commentMoreList(msgId.toLong(), dynamicType)
-		module.handleResult(result, DynamicNetModuleCommentMoreListClosure1x1(module, promise))
+		module.handleResult(result, DynamicNetModuleCommentMoreListResultHandler(module, promise))
 	}
 }

@@ -12,6 +12,6 @@ internal class DynamicNetModuleGalaxyGiftClosure(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val result = DynamicRepository.getInstance().galaxyGift(pageNum, galaxyId.toLong())
-        module.handleResult(result, DynamicNetModuleGalaxyGiftClosure1x1(module, promise))
+        module.handleResult(result, DynamicNetModuleGalaxyGiftResultHandler(module, promise))
     }
 }

@@ -11,6 +11,6 @@ internal class DynamicNetModuleOtherWeekRankClosure(
     private val promise: Promise
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        module.handleResult(DynamicRepository.getInstance().otherWeekRank(planetId.toLong(), type), DynamicNetModuleOtherWeekRankClosure1x1(module, promise))
+        module.handleResult(DynamicRepository.getInstance().otherWeekRank(planetId.toLong(), type), DynamicNetModuleOtherWeekRankResultHandler(module, promise))
     }
 }

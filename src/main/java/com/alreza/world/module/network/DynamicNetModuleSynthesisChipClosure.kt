@@ -11,6 +11,6 @@ internal class DynamicNetModuleSynthesisChipClosure(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val result = DynamicRepository.instance.synthesisChip(planetId)
-        module.handleResult(result, DynamicNetModuleSynthesisChipClosure1x1(module, promise))
+        module.handleResult(result, DynamicNetModuleSynthesisChipResultHandler(module, promise))
     }
 }

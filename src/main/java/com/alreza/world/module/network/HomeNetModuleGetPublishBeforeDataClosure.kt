@@ -12,6 +12,6 @@ internal class HomeNetModuleGetPublishBeforeDataClosure(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val publishBefore = HomeRepository.instance.getPublishBefore(lng, lat)
-        module.handleResult(publishBefore, HomeNetModuleGetPublishBeforeDataClosure1x1(promise, module))
+        module.handleResult(publishBefore, HomeNetModuleGetPublishBeforeDataResultHandler(promise, module))
     }
 }

@@ -12,6 +12,6 @@ internal class HomeNetModuleRecomTemplateClosure(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val result = HomeRepository.instance.recomTemplate(pageNum, module.temAction)
-        module.handleResult(result, HomeNetModuleRecomTemplateClosure1x1(module, promise))
+        module.handleResult(result, HomeNetModuleRecomTemplateResultHandler(module, promise))
     }
 }

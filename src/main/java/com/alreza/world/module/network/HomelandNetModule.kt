@@ -111,7 +111,7 @@ class HomelandNetModule(reactContext: ReactApplicationContext) : BaseModule(reac
     fun getDefaultHome(promise: Promise) {
         mScopeEn(promise) {
             val result = HomelandRepository.getInstance().getDefaultHome()
-            handleResult(result, HomelandNetModuleGetDefaultHomeClosure1x1(promise))
+            handleResult(result, HomelandNetModuleGetDefaultHomeResultHandler(promise))
         }
     }
 

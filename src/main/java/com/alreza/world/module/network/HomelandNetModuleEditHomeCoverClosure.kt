@@ -12,6 +12,6 @@ internal class HomelandNetModuleEditHomeCoverClosure(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val result = HomelandRepository.instance.editHomeCover(homeId.toLong(), coverUrl)
-        module.handleResult(result, HomelandNetModuleEditHomeCoverClosure1x1(promise))
+        module.handleResult(result, HomelandNetModuleEditHomeCoverResultHandler(promise))
     }
 }

@@ -13,6 +13,6 @@ internal class HomelandNetModuleGetHomeInfoClosure(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val result = HomelandRepository.getInstance().getHomeInfo(homeId.toLong(), source)
-        module.handleResult(result, HomelandNetModuleGetHomeInfoClosure1x1(promise, module))
+        module.handleResult(result, HomelandNetModuleGetHomeInfoResultHandler(promise, module))
     }
 }

@@ -12,6 +12,6 @@ internal class HomelandNetModuleSendHourLoveClosure(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val result = HomelandRepository.getInstance().sendHourLove(homeId.toLong())
-        module.handleResult(result, HomelandNetModuleSendHourLoveClosure1x1(homeId, promise))
+        module.handleResult(result, HomelandNetModuleSendHourLoveResultHandler(homeId, promise))
     }
 }

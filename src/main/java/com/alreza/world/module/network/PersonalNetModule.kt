@@ -50,14 +50,14 @@ class PersonalNetModule(reactContext: ReactApplicationContext) :
     @ReactMethod
     fun getInterestTag(promise: Promise) {
         mScopeEn(promise) {
-            PersonalRepository.instance.getInterestTag().handleResult(PersonalNetModuleGetInterestTagClosure1x1(promise,this@PersonalNetModule))
+            PersonalRepository.instance.getInterestTag().handleResult(PersonalNetModuleGetInterestTagResultHandler(promise,this@PersonalNetModule))
         }
     }
 
     @ReactMethod
     fun getBgUrlList(promise: Promise) {
         mScopeEn(promise) {
-            PersonalRepository.instance.getBgUrlList().handleResult(PersonalNetModuleGetBgUrlListClosure1x1(this@PersonalNetModule,promise))
+            PersonalRepository.instance.getBgUrlList().handleResult(PersonalNetModuleGetBgUrlListResultHandler(this@PersonalNetModule,promise))
         }
     }
 
@@ -145,7 +145,7 @@ class PersonalNetModule(reactContext: ReactApplicationContext) :
     @ReactMethod
     fun maybeFriendList(promise: Promise){
         mScopeEn(promise){
-            PersonalRepository.instance.maybeFriendList().handleResult(PersonalNetModuleMaybeFriendListClosure1x1(this@PersonalNetModule,promise))
+            PersonalRepository.instance.maybeFriendList().handleResult(PersonalNetModuleMaybeFriendListResultHandler(this@PersonalNetModule,promise))
         }
     }
 
@@ -200,7 +200,7 @@ class PersonalNetModule(reactContext: ReactApplicationContext) :
     @ReactMethod
     fun getShortIconList(promise: Promise){
         mScopeEn(promise){
-            PersonalRepository.instance.shortIconList().handleResult(PersonalNetModuleGetShortIconListClosure1x1(this@PersonalNetModule,promise))
+            PersonalRepository.instance.shortIconList().handleResult(PersonalNetModuleGetShortIconListResultHandler(this@PersonalNetModule,promise))
         }
     }
 

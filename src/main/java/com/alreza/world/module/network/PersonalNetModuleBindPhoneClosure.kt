@@ -17,7 +17,7 @@ internal class PersonalNetModuleBindPhoneClosure(
 
         val result = PersonalRepository.getInstance().bindPhone(phone, code, bindType, type)
 
-        module.handleResult(result, PersonalNetModuleBindPhoneClosure1x1(promise))
+        module.handleResult(result, PersonalNetModuleBindPhoneResultHandler(promise))
 
     }
 

@@ -12,6 +12,6 @@ internal class PersonalNetModuleFollowMoreUserClosure(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val params: ArrayList<Any> = followUserId.toArrayList()
-        module.handleResult(PersonalRepository.instance.followMoreUser(params), PersonalNetModuleFollowMoreUserClosure1x1(promise))
+        module.handleResult(PersonalRepository.instance.followMoreUser(params), PersonalNetModuleFollowMoreUserResultHandler(promise))
     }
 }

@@ -12,6 +12,6 @@ internal class PersonalNetModuleGetRecomUserClosure(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val result = PersonalRepository.instance.getRecomUser(pageNum, position)
-        module.handleResult(result, PersonalNetModuleGetRecomUserClosure1x1(module, promise))
+        module.handleResult(result, PersonalNetModuleGetRecomUserResultHandler(module, promise))
     }
 }

@@ -21,7 +21,7 @@ class SystemNetModule(reactContext: ReactApplicationContext): BaseModule(reactCo
     fun getSystemConfigData(promise: Promise){
         mScopeEn(promise){
             var  response = SystemRepository.instance.getSystemConfig()
-            handleResult(response, SystemNetModuleGetSystemConfigDataClosure1x1(this@SystemNetModule,promise))
+            handleResult(response, SystemNetModuleGetSystemConfigDataResultHandler(this@SystemNetModule,promise))
         }
     }
 
@@ -55,7 +55,7 @@ class SystemNetModule(reactContext: ReactApplicationContext): BaseModule(reactCo
     fun getUploadConfig(promise: Promise){
         mScopeEn(promise){
             var  response = SystemRepository.instance.getUploadConfig()
-            handleResult(response, SystemNetModuleGetUploadConfigClosure1x1(promise))
+            handleResult(response, SystemNetModuleGetUploadConfigResultHandler(promise))
         }
     }
 

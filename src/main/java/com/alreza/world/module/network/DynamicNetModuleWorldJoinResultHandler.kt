@@ -4,7 +4,7 @@ import com.alreza.world.data.WorldJoinData
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
 
-internal class DynamicNetModuleWorldJoinClosure1x1(
+internal class DynamicNetModuleWorldJoinResultHandler(
     private val module: DynamicNetModule,
     private val promise: Promise
 ) : (Any) -> Unit {

@@ -4,7 +4,7 @@ import com.alreza.world.data.TopicBeforeData
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
 
-internal class CircleNetModuleSendTopicBeforeClosure1x1(
+internal class CircleNetModuleSendTopicBeforeResultHandler(
     private val module: CircleNetModule,
     private val promise: Promise
 ) : (Any) -> Unit {

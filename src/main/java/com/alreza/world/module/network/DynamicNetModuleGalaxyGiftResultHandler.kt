@@ -4,7 +4,7 @@ import com.alreza.world.data.GiftData
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
 
-internal class DynamicNetModuleGalaxyGiftClosure1x1(
+internal class DynamicNetModuleGalaxyGiftResultHandler(
 	private val module: DynamicNetModule,
 	private val promise: Promise,
 ) : (Any) -> Unit {

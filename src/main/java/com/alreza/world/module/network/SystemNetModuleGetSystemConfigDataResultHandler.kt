@@ -5,7 +5,7 @@ import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
 
 /** 获取系统配置数据回调 */
-class SystemNetModuleGetSystemConfigDataClosure1x1(private val module: SystemNetModule, private val promise: Promise) : (Any) -> Unit {
+class SystemNetModuleGetSystemConfigDataResultHandler(private val module: SystemNetModule, private val promise: Promise) : (Any) -> Unit {
     override fun invoke(result: Any) {
         val data = result as ConfigData
         val map = Arguments.createMap()

@@ -2,8 +2,9 @@ package com.alreza.world.module.network
 
 import com.facebook.react.bridge.Promise
 
-internal class HomelandNetModuleEditHomeCoverClosure1x1(private val promise: Promise) :
-    Function1<Any, Unit> {
+internal class PersonalNetModuleFollowMoreUserResultHandler(
+    private val promise: Promise
+) : (Any) -> Unit {
 
     override fun invoke(it: Any) {
         promise.resolve(true)

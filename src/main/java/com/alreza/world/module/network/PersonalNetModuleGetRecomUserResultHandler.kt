@@ -1,16 +1,18 @@
 package com.alreza.world.module.network
 
+import com.alreza.world.data.RecomUserData
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
 
-internal class PersonalNetModuleGetShortIconListClosure1x1(
+internal class PersonalNetModuleGetRecomUserResultHandler(
     private val module: PersonalNetModule,
     private val promise: Promise
-) : Function1<Any, Unit> {
+) : (Any) -> Unit {
     override fun invoke(it: Any) {
-        val list = it as List<Any>
+        val data = it as RecomUserData
         val map = Arguments.createMap()
-        map.putString("shortIconList", module.toJsonList(list))
+        map.putString("recomUser", module.toJsonList(data.recommendUserList))
+        map.putBoolean("existNextPage", data.existNextPage == 1)
         promise.resolve(map)
     }
 }

@@ -4,7 +4,7 @@ import com.alreza.world.data.MoreLabelData
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
 
-class CircleNetModuleMoreLabelsClosure1x1(private val module: CircleNetModule, private val promise: Promise) : Function1<Any, Unit> {
+class CircleNetModuleMoreLabelsResultHandler(private val module: CircleNetModule, private val promise: Promise) : Function1<Any, Unit> {
     override fun invoke(it: Any) {
         val resp = it as MoreLabelData
         val result = Arguments.createMap()

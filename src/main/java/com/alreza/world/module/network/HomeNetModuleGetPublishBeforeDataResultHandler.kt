@@ -5,7 +5,7 @@ import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
 
 /** 处理发布前数据结果 */
-internal class HomeNetModuleGetPublishBeforeDataClosure1x1(
+internal class HomeNetModuleGetPublishBeforeDataResultHandler(
     private val promise: Promise,
     private val homeNet: HomeNetModule,
 ) : (Any) -> Unit {
@@ -19,7 +19,7 @@ internal class HomeNetModuleGetPublishBeforeDataClosure1x1(
             map.putString("weather", publishBeforeData.weather)
             map.putString("subjectList", toJsonList(publishBeforeData.subjectList))
             map.putString("labelList", toJsonList(publishBeforeData.labelList))
-            this@HomeNetModuleGetPublishBeforeDataClosure1x1.promise.resolve(map)
+            this@HomeNetModuleGetPublishBeforeDataResultHandler.promise.resolve(map)
         }
     }
 }

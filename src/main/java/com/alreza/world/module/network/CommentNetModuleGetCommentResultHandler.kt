@@ -7,7 +7,7 @@ import com.facebook.react.bridge.Promise
 /**
  * 朋友圈评论列表结果处理，记录下一页用的起始记录id
  */
-internal class CommentNetModuleGetCommentClosure1x1(private val promise: Promise, private val module: CommentNetModule) : (Any) -> Unit {
+internal class CommentNetModuleGetCommentResultHandler(private val promise: Promise, private val module: CommentNetModule) : (Any) -> Unit {
     override fun invoke(it: Any) {
         val commentPage = it as CommentData
         val commentMap = Arguments.createMap()

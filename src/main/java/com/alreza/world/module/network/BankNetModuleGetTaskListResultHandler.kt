@@ -4,7 +4,7 @@ import com.alreza.world.data.TaskData
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
 
-class BankNetModuleGetTaskListClosure1x1(private val module: BankNetModule,
+class BankNetModuleGetTaskListResultHandler(private val module: BankNetModule,
                                          private val promise: Promise) : (Any) -> Unit {
 
     override fun invoke(dataObj: Any) {

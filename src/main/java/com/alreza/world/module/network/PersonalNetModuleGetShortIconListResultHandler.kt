@@ -1,18 +1,16 @@
 package com.alreza.world.module.network
 
-import com.alreza.world.data.RecomUserData
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
 
-internal class PersonalNetModuleGetRecomUserClosure1x1(
+internal class PersonalNetModuleGetShortIconListResultHandler(
     private val module: PersonalNetModule,
     private val promise: Promise
-) : (Any) -> Unit {
+) : Function1<Any, Unit> {
     override fun invoke(it: Any) {
-        val data = it as RecomUserData
+        val list = it as List<Any>
         val map = Arguments.createMap()
-        map.putString("recomUser", module.toJsonList(data.recommendUserList))
-        map.putBoolean("existNextPage", data.existNextPage == 1)
+        map.putString("shortIconList", module.toJsonList(list))
         promise.resolve(map)
     }
 }

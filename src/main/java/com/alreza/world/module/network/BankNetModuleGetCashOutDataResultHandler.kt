@@ -6,7 +6,7 @@ import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.WritableMap
 
 /**提现列表结果回调，第一页时额外返回资产汇总*/
-internal class BankNetModuleGetCashOutDataClosure1x1(private val pageNum: Int, private val module: BankNetModule, private val promise: Promise) : (Any) -> Unit {
+internal class BankNetModuleGetCashOutDataResultHandler(private val pageNum: Int, private val module: BankNetModule, private val promise: Promise) : (Any) -> Unit {
     override fun invoke(it: Any) {
         val cashData = it as CashData
         val cashMap: WritableMap = Arguments.createMap()

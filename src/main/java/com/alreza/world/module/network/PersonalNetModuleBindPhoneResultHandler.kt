@@ -2,7 +2,7 @@ package com.alreza.world.module.network
 
 import com.facebook.react.bridge.Promise
 
-class PersonalNetModuleBindPhoneClosure1x1(private val promise: Promise) : (Any) -> Unit {
+class PersonalNetModuleBindPhoneResultHandler(private val promise: Promise) : (Any) -> Unit {
     override fun invoke(data: Any) {
       promise.resolve(true)
     }

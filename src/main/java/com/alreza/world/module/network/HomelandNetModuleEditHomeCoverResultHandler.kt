@@ -2,9 +2,8 @@ package com.alreza.world.module.network
 
 import com.facebook.react.bridge.Promise
 
-internal class PersonalNetModuleFollowMoreUserClosure1x1(
-    private val promise: Promise
-) : (Any) -> Unit {
+internal class HomelandNetModuleEditHomeCoverResultHandler(private val promise: Promise) :
+    Function1<Any, Unit> {
 
     override fun invoke(it: Any) {
         promise.resolve(true)

@@ -5,7 +5,7 @@ import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.WritableMap
 
-internal class HomeNetModuleRecomTemplateClosure1x1(
+internal class HomeNetModuleRecomTemplateResultHandler(
     private val module: HomeNetModule,
     private val promise: Promise
 ) : (Any) -> Unit {

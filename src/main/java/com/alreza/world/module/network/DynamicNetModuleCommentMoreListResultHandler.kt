@@ -4,7 +4,7 @@ import com.alreza.world.data.CommentMoreData
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
 
-internal class DynamicNetModuleCommentMoreListClosure1x1(
+internal class DynamicNetModuleCommentMoreListResultHandler(
     private val module: DynamicNetModule,
     private val promise: Promise
 ) : (Any) -> Unit {

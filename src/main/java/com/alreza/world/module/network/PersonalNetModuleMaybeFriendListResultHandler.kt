@@ -4,7 +4,7 @@ import com.alreza.world.data.MaybeFriendData
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
 
-internal class PersonalNetModuleMaybeFriendListClosure1x1(
+internal class PersonalNetModuleMaybeFriendListResultHandler(
     private val module: PersonalNetModule,
     private val promise: Promise
 ) : Function1<Any, Unit> {

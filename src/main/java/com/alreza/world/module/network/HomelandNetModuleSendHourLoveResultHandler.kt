@@ -7,7 +7,7 @@ import com.facebook.react.bridge.Promise
 /**
  * 回调处理器，用于处理发送爱心结果
  */
-internal class HomelandNetModuleSendHourLoveClosure1x1(
+internal class HomelandNetModuleSendHourLoveResultHandler(
     private val homeId: Double,
     private val promise: Promise
 ) : (SendLoveData) -> Unit {

@@ -4,7 +4,7 @@ import com.alreza.world.data.ChipGiftData
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
 
-internal class DynamicNetModuleSynthesisChipClosure1x1(
+internal class DynamicNetModuleSynthesisChipResultHandler(
     private val module: DynamicNetModule,
     private val promise: Promise
 ) : (Any) -> Unit {

@@ -4,7 +4,7 @@ import com.alreza.world.data.UpLoadConfig
 import com.alreza.world.data.UpLoadConfigData
 import com.facebook.react.bridge.Promise
 
-class SystemNetModuleGetUploadConfigClosure1x1(private val promise: Promise) : (Any) -> Unit {
+class SystemNetModuleGetUploadConfigResultHandler(private val promise: Promise) : (Any) -> Unit {
     override fun invoke(result: Any) {
         val data = result as UpLoadConfigData
         UpLoadConfig.saveValue(data)

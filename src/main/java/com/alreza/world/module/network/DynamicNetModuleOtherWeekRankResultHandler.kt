@@ -4,7 +4,7 @@ import com.alreza.world.data.OtherWeekEnData
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
 
-internal class DynamicNetModuleOtherWeekRankClosure1x1(
+internal class DynamicNetModuleOtherWeekRankResultHandler(
     private val module: DynamicNetModule,
     private val promise: Promise
 ) : (Any) -> Unit {

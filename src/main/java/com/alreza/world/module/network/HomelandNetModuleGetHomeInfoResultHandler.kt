@@ -5,7 +5,7 @@ import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.WritableMap
 
-internal class HomelandNetModuleGetHomeInfoClosure1x1(
+internal class HomelandNetModuleGetHomeInfoResultHandler(
     private val promise: Promise,
     private val module: HomelandNetModule
 ) : (Any) -> Unit {

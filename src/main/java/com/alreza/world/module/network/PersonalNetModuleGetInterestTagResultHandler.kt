@@ -4,7 +4,7 @@ import com.alreza.world.data.TagAndNickname
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
 
-internal class PersonalNetModuleGetInterestTagClosure1x1(
+internal class PersonalNetModuleGetInterestTagResultHandler(
     private val promise: Promise,
     private val module: PersonalNetModule
 ) : (Any) -> Unit {
