@@ -351,8 +351,8 @@ class HomeNetModule(reactContext: ReactApplicationContext) : BaseModule(reactCon
             val permissionDialog = PermissionDialog(
                 activity
                 , 1
-                , HomeNetModuleGetLocationClosure(promise)
-                , HomeNetModuleGetLocationClosure2(activity, promise)
+                , HomeNetModuleGetLocationRefusedClosure(promise)
+                , HomeNetModuleGetLocationAgreedClosure(activity, promise)
             )
             permissionDialog.showDialog()
         }

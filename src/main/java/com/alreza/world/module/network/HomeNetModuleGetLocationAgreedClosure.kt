@@ -6,7 +6,7 @@ import com.alreza.world.tool.ToastUtil
 import com.facebook.react.bridge.Promise
 import com.tbruyelle.rxpermissions2.RxPermissions
 
-class HomeNetModuleGetLocationClosure2(
+class HomeNetModuleGetLocationAgreedClosure(
     private val activity: Activity,
     private val promise: Promise,
 ) : () -> Unit {

@@ -4,7 +4,7 @@ import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
 
 // Resolves with a zero location
-class HomeNetModuleGetLocationClosure(
+class HomeNetModuleGetLocationRefusedClosure(
     private val promise: Promise,
 ) : () -> Unit {
     override fun invoke() {
