@@ -221,7 +221,7 @@ class CircleNetModule(reactContext: ReactApplicationContext) :
             lastHelpId = 0
         }
         when (type) {
-            0 -> mScopeEn(promise, CircleNetModuleSearchHelpClosure2(pageNum, this, text, promise))
+            0 -> mScopeEn(promise, CircleNetModuleSearchHelpSubjectClosure(pageNum, this, text, promise))
             1 -> mScopeEn(promise, CircleNetModuleSearchHelpClosure(pageNum, this, text, promise))
         }
     }

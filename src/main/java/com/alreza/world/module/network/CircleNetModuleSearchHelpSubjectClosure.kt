@@ -5,7 +5,7 @@ import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
 import kotlinx.coroutines.CoroutineScope
 
-internal class CircleNetModuleSearchHelpClosure2(
+internal class CircleNetModuleSearchHelpSubjectClosure(
     private val pageNum: Int,
     private val module: CircleNetModule,
     private val text: String,
