@@ -1,10 +1,6 @@
 package com.alreza.world.module.network
 
 import com.alreza.world.activity.BaseModule
-import com.alreza.world.data.BankInfoData
-import com.alreza.world.data.BindData
-import com.alreza.world.data.CalculateData
-import com.alreza.world.data.YestCoinData
 import com.alreza.world.net.repository.BankRepository
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
@@ -33,8 +29,7 @@ class BankNetModule(reactContext: ReactApplicationContext) : BaseModule(reactCon
     @ReactMethod
     fun getBankData(promise: Promise) {
         mScopeEn(promise) {
-            handleResult(BankRepository.instance.getBankData()) {
-                val bankInfo = it as BankInfoData
+            handleResult(BankRepository.instance.getBankData()) { bankInfo ->
                 val bankMap: WritableMap = Arguments.createMap()
                 bankMap.putString("msgContent", bankInfo.msgContent)
                 bankMap.putDouble("coinVal", bankInfo.coinVal)
@@ -63,8 +58,7 @@ class BankNetModule(reactContext: ReactApplicationContext) : BaseModule(reactCon
     @ReactMethod
     fun getAssetsRecordData(promise: Promise) {
         mScopeEn(promise) {
-            handleResult(BankRepository.instance.getAssetsRecordData()) {
-                val recordInfo = it as YestCoinData
+            handleResult(BankRepository.instance.getAssetsRecordData()) { recordInfo ->
                 val bankMap: WritableMap = Arguments.createMap()
                 bankMap.putString("cionLogList", toJsonList(recordInfo.cionLogList))
                 bankMap.putString("taskList", toJsonList(recordInfo.taskList))
@@ -83,8 +77,7 @@ class BankNetModule(reactContext: ReactApplicationContext) : BaseModule(reactCon
     @ReactMethod
     fun getBindData(promise: Promise) {
         mScopeEn(promise) {
-            handleResult(BankRepository.instance.getBindData()) {
-                val bindInfo = it as BindData
+            handleResult(BankRepository.instance.getBindData()) { bindInfo ->
                 val bindMap: WritableMap = Arguments.createMap()
                 bindMap.putInt("wechatLogin", bindInfo.wechatLogin)
                 bindMap.putInt("douyinLogin", bindInfo.douyinLogin)
@@ -105,8 +98,7 @@ class BankNetModule(reactContext: ReactApplicationContext) : BaseModule(reactCon
     @ReactMethod
     fun drawCalculate(couponId: Int, type: Int, useCashVal: Double, promise: Promise) {
         mScopeEn(promise) {
-            handleResult(BankRepository.instance.drawCalculate(couponId, type, useCashVal.toLong())) {
-                val calculateInfo = it as CalculateData
+            handleResult(BankRepository.instance.drawCalculate(couponId, type, useCashVal.toLong())) { calculateInfo ->
                 val cashMap: WritableMap = Arguments.createMap()
                 cashMap.putInt("couponId", couponId)
                 cashMap.putInt("profitRate", calculateInfo.profitRate)

@@ -1,6 +1,5 @@
 package com.alreza.world.module.network
 
-import com.alreza.world.data.CircleData
 import com.alreza.world.net.repository.CircleRepository
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
@@ -15,8 +14,7 @@ class CircleNetModuleLabelTopicClosure(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val result = CircleRepository.getInstance().labelTopic(labelId, pageNum, position)
-        module.handleResult(result) {
-            val resp = it as CircleData
+        module.handleResult(result) { resp ->
             val map = Arguments.createMap()
             map.putString("subjectList", module.toJsonList(resp.subjectList))
             map.putBoolean("existNext", resp.existNextPage == 1)

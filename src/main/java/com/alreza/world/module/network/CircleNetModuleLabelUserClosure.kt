@@ -1,6 +1,5 @@
 package com.alreza.world.module.network
 
-import com.alreza.world.data.LabelUsersData
 import com.alreza.world.net.repository.CircleRepository
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
@@ -14,8 +13,7 @@ class CircleNetModuleLabelUserClosure(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val result = CircleRepository.getInstance().labelUser(pageNum, labelId, module.lastRecordId)
-        module.handleResult(result) {
-            val resp = it as LabelUsersData
+        module.handleResult(result) { resp ->
             val map = Arguments.createMap()
             module.lastRecordId = resp.lastId
             if (pageNum == 1) map.putDouble("userTotal", resp.userTotal.toDouble())

@@ -1,6 +1,5 @@
 package com.alreza.world.module.network
 
-import com.alreza.world.data.LabelVideoData
 import com.alreza.world.net.repository.CircleRepository
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
@@ -14,8 +13,7 @@ class CircleNetModuleLabelVideosClosure(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val result = CircleRepository.getInstance().labelVideos(pageNum, labelId)
-        module.handleResult(result) {
-            val resp = it as LabelVideoData
+        module.handleResult(result) { resp ->
             val map = Arguments.createMap()
             map.putString("videoList", module.toJsonList(resp.videoList))
             map.putBoolean("existNext", resp.existNextPage == 1)

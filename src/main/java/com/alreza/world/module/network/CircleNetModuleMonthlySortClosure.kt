@@ -1,6 +1,5 @@
 package com.alreza.world.module.network
 
-import com.alreza.world.data.SortData
 import com.alreza.world.net.repository.CircleRepository
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
@@ -11,8 +10,7 @@ class CircleNetModuleMonthlySortClosure(private val pageNum: Int, private val mo
 
     override suspend fun invoke(scope: CoroutineScope) {
         val result = CircleRepository.getInstance().monthlySort(pageNum, module.lastTimeMonthly)
-        module.handleResult(result) {
-            val data = it as SortData
+        module.handleResult(result) { data ->
             val map = Arguments.createMap()
 
             if (pageNum == 1) {

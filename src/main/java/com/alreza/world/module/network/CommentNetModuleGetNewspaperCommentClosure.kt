@@ -1,6 +1,5 @@
 package com.alreza.world.module.network
 
-import com.alreza.world.data.CommentData
 import com.alreza.world.net.repository.CommentRepository
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
@@ -19,8 +18,7 @@ internal class CommentNetModuleGetNewspaperCommentClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         val result = CommentRepository.getInstance()
             .getNewspaperComment(newsId.toLong(), pageNum, module.lastTimeNewsComment, module.firstNewsCommentId)
-        module.handleResult(result) {
-            val value = it as CommentData
+        module.handleResult(result) { value ->
             val writableMap = Arguments.createMap()
             writableMap.putString("commentList", module.toJsonList(value.commentList))
             // Remember the newest comment of the first page for later paging

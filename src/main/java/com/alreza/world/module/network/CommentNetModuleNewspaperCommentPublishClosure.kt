@@ -1,6 +1,5 @@
 package com.alreza.world.module.network
 
-import com.alreza.world.data.CommentItemData
 import com.alreza.world.net.repository.CommentRepository
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
@@ -18,8 +17,7 @@ internal class CommentNetModuleNewspaperCommentPublishClosure(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val result = CommentRepository.getInstance().newspaperCommentPublish(readableMap)
-        module.handleResult(result) {
-            val value = it as CommentItemData
+        module.handleResult(result) { value ->
             val map = Arguments.createMap()
             map.putString("commentItem", module.toJsonObject(value))
             promise.resolve(map)

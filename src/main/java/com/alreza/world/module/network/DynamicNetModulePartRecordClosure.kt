@@ -1,6 +1,5 @@
 package com.alreza.world.module.network
 
-import com.alreza.world.data.PartData
 import com.alreza.world.net.repository.DynamicRepository
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
@@ -13,8 +12,7 @@ internal class DynamicNetModulePartRecordClosure(
     private val promise: Promise
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        module.handleResult(DynamicRepository.getInstance().partRecord(pageNum, planetId.toLong())) {
-            val data = it as PartData
+        module.handleResult(DynamicRepository.getInstance().partRecord(pageNum, planetId.toLong())) { data ->
 
             promise.resolve(Arguments.createMap().apply {
                 putString("chipLogList", module.toJsonList(data.chipLogList))

@@ -1,6 +1,5 @@
 package com.alreza.world.module.network
 
-import com.alreza.world.data.GiveEnData
 import com.alreza.world.net.repository.DynamicRepository
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
@@ -13,8 +12,7 @@ internal class DynamicNetModuleReapEnergyClosure(
     private val promise: Promise
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        module.handleResult(DynamicRepository.getInstance().reapEnergy(planetId, type)) {
-            val data = it as GiveEnData
+        module.handleResult(DynamicRepository.getInstance().reapEnergy(planetId, type)) { data ->
 
             promise.resolve(Arguments.createMap().apply {
                 putInt("energTotal", data.energTotal)

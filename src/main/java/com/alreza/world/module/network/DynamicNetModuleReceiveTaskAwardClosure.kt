@@ -1,6 +1,5 @@
 package com.alreza.world.module.network
 
-import com.alreza.world.data.ReceiveTaskAwardData
 import com.alreza.world.net.repository.DynamicRepository
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
@@ -13,8 +12,7 @@ internal class DynamicNetModuleReceiveTaskAwardClosure(
     private val promise: Promise
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        module.handleResult(DynamicRepository.getInstance().receiveTaskAward(planetId.toLong(), taskLogId.toLong())) {
-            val data = it as ReceiveTaskAwardData
+        module.handleResult(DynamicRepository.getInstance().receiveTaskAward(planetId.toLong(), taskLogId.toLong())) { data ->
 
             promise.resolve(Arguments.createMap().apply {
                 putString("awardObjList", module.toJsonList(data.awardObjList))

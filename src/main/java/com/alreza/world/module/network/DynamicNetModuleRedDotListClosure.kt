@@ -1,6 +1,5 @@
 package com.alreza.world.module.network
 
-import com.alreza.world.data.DynamicDotData
 import com.alreza.world.net.repository.DynamicRepository
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
@@ -12,8 +11,7 @@ internal class DynamicNetModuleRedDotListClosure(
     private val promise: Promise
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        module.handleResult(DynamicRepository.getInstance().redDotList(keys)) {
-            val data = it as DynamicDotData
+        module.handleResult(DynamicRepository.getInstance().redDotList(keys)) { data ->
 
             promise.resolve(Arguments.createMap().apply {
                 putString("reddotList", module.toJsonList(data.reddotList))

@@ -1,6 +1,5 @@
 package com.alreza.world.module.network
 
-import com.alreza.world.data.WorldMemData
 import com.alreza.world.net.repository.DynamicRepository
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
@@ -16,8 +15,7 @@ internal class DynamicNetModuleWorldMemberClosure(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val result = DynamicRepository.instance.worldMember(planetId.toLong(), pageNum)
-        module.handleResult(result) {
-            val worldMemData = it as WorldMemData
+        module.handleResult(result) { worldMemData ->
             val resultMap = Arguments.createMap()
             if (pageNum == 1) {
                 resultMap.putInt("userTotal", worldMemData.userTotal)

@@ -1,6 +1,5 @@
 package com.alreza.world.module.network
 
-import com.alreza.world.data.ColumnData
 import com.alreza.world.net.repository.HomeRepository
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
@@ -14,8 +13,7 @@ class HomeNetModuleGetColumnDataClosure(
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     val resultOper = HomeRepository.getInstance().getColumnData(pageNum, columnId, module.columnLastId)
-    module.handleResult(resultOper) { it: Any ->
-      val data = it as ColumnData
+    module.handleResult(resultOper) { data ->
       val result = Arguments.createMap()
       module.columnLastId = data.lastId
       if (pageNum == 1) {

@@ -1,6 +1,5 @@
 package com.alreza.world.module.network
 
-import com.alreza.world.data.CourseData
 import com.alreza.world.net.repository.HomeRepository
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
@@ -15,8 +14,7 @@ class HomeNetModuleGetCourseByLabelClosure(
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     val resultOper = HomeRepository.getInstance().getCourseByLabel(pageNum, labelId, reginonCode)
-    module.handleResult(resultOper) { it: Any ->
-      val data = it as CourseData
+    module.handleResult(resultOper) { data ->
       val result = Arguments.createMap()
       result.putString("courseList", module.toJsonList(data.courseList))
       result.putDouble("totalCount", data.totalCount.toDouble())

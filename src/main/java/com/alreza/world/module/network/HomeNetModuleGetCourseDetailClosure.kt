@@ -1,6 +1,5 @@
 package com.alreza.world.module.network
 
-import com.alreza.world.data.CourseDetailData
 import com.alreza.world.net.repository.HomeRepository
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
@@ -14,8 +13,7 @@ class HomeNetModuleGetCourseDetailClosure(
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     val resultOper = HomeRepository.getInstance().getCourseDetail(seriesId.toLong(), agencyId.toLong())
-    module.handleResult(resultOper) { it: Any ->
-      val data = it as CourseDetailData
+    module.handleResult(resultOper) { data ->
       val result = Arguments.createMap()
       result.putString("courseList", module.toJsonList(data.courseList))
       result.putString("seriesDesc", data.seriesDesc)

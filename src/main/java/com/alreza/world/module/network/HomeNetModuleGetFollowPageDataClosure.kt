@@ -1,6 +1,5 @@
 package com.alreza.world.module.network
 
-import com.alreza.world.data.FriendsData
 import com.alreza.world.data.HomeItemData
 import com.alreza.world.net.repository.HomeRepository
 import com.facebook.react.bridge.Arguments
@@ -14,8 +13,7 @@ class HomeNetModuleGetFollowPageDataClosure(
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     val resultOper = HomeRepository.getInstance().getFollowList(pageNum, module.lastTimeFriends, module.friendsMaxId)
-    module.handleResult(resultOper) { it: Any ->
-      val data = it as FriendsData
+    module.handleResult(resultOper) { data ->
       val result = Arguments.createMap()
       result.putString("followList", module.toJsonList(data.followList))
       if (pageNum == 1) {

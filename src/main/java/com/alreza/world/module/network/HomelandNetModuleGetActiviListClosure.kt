@@ -1,6 +1,5 @@
 package com.alreza.world.module.network
 
-import com.alreza.world.data.ActiData
 import com.alreza.world.net.repository.HomelandRepository
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
@@ -14,8 +13,7 @@ internal class HomelandNetModuleGetActiviListClosure(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val result = HomelandRepository.instance.getActiviList(pageNum)
-        module.handleResult(result) {
-            val data = it as ActiData
+        module.handleResult(result) { data ->
             val map = Arguments.createMap()
             map.putString("activityList", module.toJsonList(data.activityList))
             promise.resolve(map)

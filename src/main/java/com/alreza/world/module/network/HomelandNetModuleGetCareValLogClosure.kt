@@ -1,6 +1,5 @@
 package com.alreza.world.module.network
 
-import com.alreza.world.data.CareValData
 import com.alreza.world.net.repository.HomelandRepository
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
@@ -14,8 +13,7 @@ internal class HomelandNetModuleGetCareValLogClosure(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val result = HomelandRepository.instance.getCareValLog(homeId.toLong(), pageNum, module.queryMonthCare)
-        module.handleResult(result) {
-            val data = it as CareValData
+        module.handleResult(result) { data ->
             val map = Arguments.createMap()
 
             if (pageNum == 1) { //第一页

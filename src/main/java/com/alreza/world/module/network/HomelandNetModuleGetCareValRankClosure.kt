@@ -1,6 +1,5 @@
 package com.alreza.world.module.network
 
-import com.alreza.world.data.HomelandRankData
 import com.alreza.world.net.repository.HomelandRepository
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
@@ -21,8 +20,7 @@ internal class HomelandNetModuleGetCareValRankClosure(
             module.rankDateNo,
             pageNum
         )
-        module.handleResult(result) {
-            val data = it as HomelandRankData
+        module.handleResult(result) { data ->
             val map = Arguments.createMap()
 
             if (pageNum == 1) {

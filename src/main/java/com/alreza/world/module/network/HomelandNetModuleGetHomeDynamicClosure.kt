@@ -1,6 +1,5 @@
 package com.alreza.world.module.network
 
-import com.alreza.world.data.HomeDynamicData
 import com.alreza.world.net.repository.HomelandRepository
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
@@ -14,8 +13,7 @@ internal class HomelandNetModuleGetHomeDynamicClosure(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val result = HomelandRepository.instance.getHomeDynamic(pageNum, homeId.toLong(), module.dynamicLastId)
-        module.handleResult(result) {
-            val data = it as HomeDynamicData
+        module.handleResult(result) { data ->
             val map = Arguments.createMap()
             module.dynamicLastId = data.lastId
             map.putString("dynamicList", module.toJsonList(data.dynamicList))

@@ -1,6 +1,5 @@
 package com.alreza.world.module.network
 
-import com.alreza.world.data.BlackArrayData
 import com.alreza.world.net.repository.PersonalRepository
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
@@ -16,9 +15,7 @@ internal class PersonalNetModuleBlackListClosure(
 
         val result = PersonalRepository.getInstance().blackList(searchType)
 
-        module.handleResult(result) {
-
-            val data = it as BlackArrayData
+        module.handleResult(result) { data ->
 
             val map = Arguments.createMap()
             if (searchType == 0) {

@@ -1,6 +1,5 @@
 package com.alreza.world.module.network
 
-import com.alreza.world.data.FollowData
 import com.alreza.world.net.repository.PersonalRepository
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
@@ -14,8 +13,7 @@ internal class PersonalNetModuleGetFollowListClosure(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val result = PersonalRepository.getInstance().getFollowList(pageNum, userId.toLong())
-        module.handleResult(result) {
-            val data = it as FollowData
+        module.handleResult(result) { data ->
             val map = Arguments.createMap()
             // the total count is only sent with the first page
             if (pageNum == 1) {

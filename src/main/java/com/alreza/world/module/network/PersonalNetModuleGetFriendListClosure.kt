@@ -1,6 +1,5 @@
 package com.alreza.world.module.network
 
-import com.alreza.world.data.FriendData
 import com.alreza.world.net.repository.PersonalRepository
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
@@ -14,8 +13,7 @@ internal class PersonalNetModuleGetFriendListClosure(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val result = PersonalRepository.getInstance().getFriendList(pageNum, userId.toLong())
-        module.handleResult(result) {
-            val data = it as FriendData
+        module.handleResult(result) { data ->
             val map = Arguments.createMap()
             map.putDouble("count", data.count.toDouble())
             map.putBoolean("existNextPage", data.existNextPage == 1)

@@ -1,6 +1,5 @@
 package com.alreza.world.module.network
 
-import com.alreza.world.data.JoinTopicData
 import com.alreza.world.net.repository.PersonalRepository
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
@@ -14,8 +13,7 @@ internal class PersonalNetModuleGetJoinTopicListClosure(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val result = PersonalRepository.getInstance().getJoinTopicList(pageNum, userId.toLong())
-        module.handleResult(result) {
-            val data = it as JoinTopicData
+        module.handleResult(result) { data ->
             val map = Arguments.createMap()
             map.putString("subjectList", module.toJsonList(data.subjectList))
             promise.resolve(map)

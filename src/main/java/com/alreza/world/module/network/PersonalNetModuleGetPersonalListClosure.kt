@@ -1,6 +1,5 @@
 package com.alreza.world.module.network
 
-import com.alreza.world.data.PersonalData
 import com.alreza.world.net.repository.PersonalRepository
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
@@ -15,8 +14,7 @@ internal class PersonalNetModuleGetPersonalListClosure(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val result = PersonalRepository.getInstance().getPersonalList(userId.toLong(), pageNum, module.conLastId, momentType)
-        module.handleResult(result) {
-            val data = it as PersonalData
+        module.handleResult(result) { data ->
             val map = Arguments.createMap()
             // remember the last id so the next page continues from here
             module.conLastId = data.lastId

@@ -1,6 +1,5 @@
 package com.alreza.world.module.network
 
-import com.alreza.world.data.MedalData
 import com.alreza.world.net.repository.PersonalRepository
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
@@ -14,8 +13,7 @@ internal class PersonalNetModuleGetUserMedalListClosure(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val result = PersonalRepository.instance.getUserMedalList(ifLightUp, userId.toLong())
-        module.handleResult(result) {
-            val data = it as MedalData
+        module.handleResult(result) { data ->
             val map = Arguments.createMap()
             map.putString("resultMedalList", module.toJsonList(data.resultMedalList))
             map.putInt("totalCount", data.totalCount)

@@ -1,6 +1,5 @@
 package com.alreza.world.module.network
 
-import com.alreza.world.data.PersonalLikeData
 import com.alreza.world.net.repository.PersonalRepository
 import com.facebook.react.bridge.Promise
 import kotlinx.coroutines.CoroutineScope
@@ -13,8 +12,7 @@ internal class PersonalNetModuleLikePersonClosure(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val result = PersonalRepository.instance.likePerson(userId.toLong(), type)
-        module.handleResult(result) {
-            val data = it as PersonalLikeData
+        module.handleResult(result) { data ->
             promise.resolve(data.num)
         }
     }

@@ -1,6 +1,5 @@
 package com.alreza.world.module.network
 
-import com.alreza.world.data.PrivacyData
 import com.alreza.world.net.repository.PersonalRepository
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
@@ -13,8 +12,7 @@ internal class PersonalNetModulePrivacySettingClosure(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val result = PersonalRepository.instance.privacySetting(userId.toLong())
-        module.handleResult(result) {
-            val data = it as PrivacyData
+        module.handleResult(result) { data ->
             val map = Arguments.createMap()
             map.putInt("fansShow", data.fansShow)
             map.putInt("friendShow", data.friendShow)

@@ -30,19 +30,18 @@ class SystemNetModule(reactContext: ReactApplicationContext): BaseModule(reactCo
     fun getBannerByRegion(code:String, promise: Promise){
         mScopeEn(promise){
             var  response = SystemRepository.instance.getBannerByRegion(code)
-            handleResult<BannerByRegionData>(response, {
-                val _resBanner = it
+            handleResult<BannerByRegionData>(response, { bannerData ->
 
                 val writableMap = Arguments.createMap()
                 when(code){
                     "CIRCLE_BANNER"->{
-                        writableMap.putString("bannerList",_resBanner.CIRCLE_BANNER_null.toJsonList())
+                        writableMap.putString("bannerList",bannerData.CIRCLE_BANNER_null.toJsonList())
                     }
                     "TRIBE_BANNER"->{
-                        writableMap.putString("bannerList",_resBanner.TRIBE_BANNER_null.toJsonList())
+                        writableMap.putString("bannerList",bannerData.TRIBE_BANNER_null.toJsonList())
                     }
                     "MY_PAGE_ACT"->{
-                        writableMap.putString("bannerList",_resBanner.MY_PAGE_ACT_null.toJsonList())
+                        writableMap.putString("bannerList",bannerData.MY_PAGE_ACT_null.toJsonList())
                     }
                 }
                 promise.resolve(writableMap)
@@ -111,8 +110,7 @@ class SystemNetModule(reactContext: ReactApplicationContext): BaseModule(reactCo
     @ReactMethod
     fun dialogInfo(position:Int,promise: Promise){
         mScopeEn(promise){
-            handleResult(SystemRepository.instance.dialogInfo(position), {
-                var data = it
+            handleResult(SystemRepository.instance.dialogInfo(position), { data ->
                 val writableMap = Arguments.createMap()
                 writableMap.putString("dialogList",data.dialogList.toJsonList())
                 promise.resolve(writableMap)
@@ -123,8 +121,7 @@ class SystemNetModule(reactContext: ReactApplicationContext): BaseModule(reactCo
     @ReactMethod
     fun getSchoolType(promise: Promise){
         mScopeEn(promise){
-            handleResult(SystemRepository.instance.getSchoolType(), {
-                var data = it
+            handleResult(SystemRepository.instance.getSchoolType(), { data ->
                 val writableMap = Arguments.createMap()
                 writableMap.putString("typeList",data.typeList.toJsonList())
                 promise.resolve(writableMap)

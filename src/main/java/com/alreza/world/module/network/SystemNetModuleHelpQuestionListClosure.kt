@@ -1,6 +1,5 @@
 package com.alreza.world.module.network
 
-import com.alreza.world.data.HelpQuestionData
 import com.alreza.world.net.repository.SystemRepository
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
@@ -15,8 +14,7 @@ class SystemNetModuleHelpQuestionListClosure(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val result = SystemRepository.getInstance().helpQuestionList(pageNum)
-        module.handleResult(result) {
-            val data = it as HelpQuestionData
+        module.handleResult(result) { data ->
             val map = Arguments.createMap()
             map.putString("helpQuestionList", module.toJsonList(data.helpQuestionList))
             // 仅第一页返回图片信息

@@ -1,6 +1,5 @@
 package com.alreza.world.module.network
 
-import com.alreza.world.data.ShareData
 import com.alreza.world.net.repository.SystemRepository
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
@@ -16,8 +15,7 @@ class SystemNetModuleShareInfoReportClosure(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val result = SystemRepository.getInstance().shareReport(shareType, objId.toLong())
-        module.handleResult(result) {
-            val data = it as ShareData
+        module.handleResult(result) { data ->
             val map = Arguments.createMap()
             map.putDouble("shareId", data.shareId.toDouble())
             map.putString("shareCode", data.shareCode)
