@@ -18,8 +18,8 @@ open class BaseRepository {
             try {
                 var iData: Any = action.invoke()
                 if (iData is BaseApiBean<*>) {
-                    if (successCode.contains((iData as BaseApiBean<*>).code)) {
-                        iData = (iData as BaseApiBean<*>).data ?: (iData as T)
+                    if (successCode.contains(iData.code)) {
+                        iData = iData.data ?: iData
                         NetResult.Success(iData)
                     } else {
                         NetResult.Error(ErrorObject(iData.code, iData.msg))
