@@ -9,10 +9,11 @@ internal class SystemNetModuleVisitViewReportClosure(
     private val readableArray: ReadableArray,
     private val module: SystemNetModule,
     private val promise: Promise
-) : suspend (CoroutineScope) -> Unit { override suspend fun invoke(scope: CoroutineScope) {
-    val result = SystemRepository.getInstance().visitViewReport(readableArray)
-    module.handleResult(result) {
-        promise.resolve(true)
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val result = SystemRepository.getInstance().visitViewReport(readableArray)
+        module.handleResult(result) {
+            promise.resolve(true)
+        }
     }
-}
 }
