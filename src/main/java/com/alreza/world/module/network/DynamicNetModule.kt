@@ -1,7 +1,6 @@
 package com.alreza.world.module.network
 
 import com.alreza.world.activity.BaseModule
-import com.alreza.world.data.MyDynamicData
 import com.alreza.world.net.repository.DynamicRepository
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
@@ -50,8 +49,7 @@ class DynamicNetModule(reactContext: ReactApplicationContext) : BaseModule(react
         if (pageNum == 1) {atLastComId = 0}
         mScopeEn(promise) {
             val result = DynamicRepository.instance.atMeList(pageNum,atLastComId)
-            handleResult(result) {
-                val data = (it as MyDynamicData)
+            handleResult(result) { data ->
                 val map = Arguments.createMap()
                 atLastComId = data.lastId
                 map.putString("dynamicList",toJsonList(data.atMeList))
