@@ -145,7 +145,7 @@ class PhotoModule(reactContext: ReactApplicationContext) : BaseModule(reactConte
 
   @ReactMethod
   fun publicDialog(type: Int, promise: Promise) {
-    val publicDialog = PublicDialog(activity,type,PhotoModulePublicDialogClosure(promise),PhotoModulePublicDialogClosure2(promise))
+    val publicDialog = PublicDialog(activity,type,PhotoModulePublicDialogLeftClosure(promise),PhotoModulePublicDialogRightClosure(promise))
     publicDialog.showDialog()
   }
 
@@ -163,7 +163,7 @@ class PhotoModule(reactContext: ReactApplicationContext) : BaseModule(reactConte
 
   @ReactMethod
   fun permissionDialog(type: Int, params: String, promise: Promise) {
-    val permissionDialog = PermissionDialog(activity,type,PhotoModulePermissionDialogClosure(promise),PhotoModulePermissionDialogClosure2(promise),params)
+    val permissionDialog = PermissionDialog(activity,type,PhotoModulePermissionDialogLeftClosure(promise),PhotoModulePermissionDialogRightClosure(promise),params)
     permissionDialog.showDialog()
   }
 
@@ -213,8 +213,8 @@ class PhotoModule(reactContext: ReactApplicationContext) : BaseModule(reactConte
         val publicDialog = PermissionDialog(
             activity,
             2,
-            PhotoModuleSaveImgClosure(promise),
-            PhotoModuleSaveImgClosure2(activity, this, imgUrl, promise)
+            PhotoModuleSaveImgRefuseClosure(promise),
+            PhotoModuleSaveImgAgreeClosure(activity, this, imgUrl, promise)
         )
         publicDialog.showDialog()
       }
@@ -279,8 +279,8 @@ class PhotoModule(reactContext: ReactApplicationContext) : BaseModule(reactConte
         val publicDialog = PermissionDialog(
             activity,
             3,
-            PhotoModuleTakePictureClosure(promise),
-            PhotoModuleTakePictureClosure2(activity, this, promise, key)
+            PhotoModuleTakePictureRefuseClosure(promise),
+            PhotoModuleTakePictureAgreeClosure(activity, this, promise, key)
         )
         publicDialog.showDialog()
       }
@@ -303,8 +303,8 @@ class PhotoModule(reactContext: ReactApplicationContext) : BaseModule(reactConte
         val publicDialog = PermissionDialog(
             activity,
             3,
-            PhotoModuleTakeVideoClosure(promise),
-            PhotoModuleTakeVideoClosure2(activity, this, promise)
+            PhotoModuleTakeVideoRefuseClosure(promise),
+            PhotoModuleTakeVideoAgreeClosure(activity, this, promise)
         )
         publicDialog.showDialog()
       }
@@ -427,8 +427,8 @@ class PhotoModule(reactContext: ReactApplicationContext) : BaseModule(reactConte
         val publicDialog = PermissionDialog(
             activity,
             2,
-            PhotoModuleSelectPictureClosure(promise),
-            PhotoModuleSelectPictureClosure2(activity, this, promise, key, single)
+            PhotoModuleSelectPictureRefuseClosure(promise),
+            PhotoModuleSelectPictureAgreeClosure(activity, this, promise, key, single)
         )
         publicDialog.showDialog()
       }

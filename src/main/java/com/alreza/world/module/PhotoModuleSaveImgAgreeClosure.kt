@@ -6,7 +6,7 @@ import com.alreza.world.tool.ToastUtil
 import com.facebook.react.bridge.Promise
 import com.tbruyelle.rxpermissions2.RxPermissions
 
-internal class PhotoModuleSaveImgClosure2(
+internal class PhotoModuleSaveImgAgreeClosure(
     private val activity: Activity,
     private val module: PhotoModule,
     private val imgUrl: String,

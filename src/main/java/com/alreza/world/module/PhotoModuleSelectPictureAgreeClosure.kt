@@ -7,7 +7,7 @@ import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
 import com.tbruyelle.rxpermissions2.RxPermissions
 
-internal class PhotoModuleSelectPictureClosure2(
+internal class PhotoModuleSelectPictureAgreeClosure(
     private val activity: Activity,
     private val module: PhotoModule,
     private val promise: Promise,

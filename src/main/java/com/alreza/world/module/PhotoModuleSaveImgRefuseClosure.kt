@@ -2,7 +2,7 @@ package com.alreza.world.module
 
 import com.facebook.react.bridge.Promise
 
-internal class PhotoModuleSaveImgClosure(private val promise: Promise) : () -> Unit {
+internal class PhotoModuleSaveImgRefuseClosure(private val promise: Promise) : () -> Unit {
     override fun invoke() {
         promise.resolve(false)
     }

@@ -7,7 +7,7 @@ import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
 import com.tbruyelle.rxpermissions2.RxPermissions
 
-internal class PhotoModuleTakeVideoClosure2(
+internal class PhotoModuleTakeVideoAgreeClosure(
     private val activity: Activity,
     private val module: com.alreza.world.module.PhotoModule,
     private val promise: Promise

@@ -3,7 +3,7 @@ package com.alreza.world.module
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
 
-internal class PhotoModuleSelectPictureClosure(private val promise: Promise) : () -> Unit {
+internal class PhotoModuleTakePictureRefuseClosure(private val promise: Promise) : () -> Unit {
     override fun invoke() {
         promise.resolve(Arguments.createArray())
     }

@@ -2,7 +2,7 @@ package com.alreza.world.module
 
 import com.facebook.react.bridge.Promise
 
-internal class PhotoModulePermissionDialogClosure2(private val promise: Promise) : () -> Unit {
+internal class PhotoModulePermissionDialogRightClosure(private val promise: Promise) : () -> Unit {
     override fun invoke() {
         promise.resolve(1)
     }
