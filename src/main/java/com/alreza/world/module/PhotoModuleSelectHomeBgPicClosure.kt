@@ -19,7 +19,7 @@ class PhotoModuleSelectHomeBgPicClosure internal constructor(private val promise
         result?.let {
             for (media in it) {
                 val map: WritableMap = Arguments.createMap()
-                if (media?.isCompressed == true) {
+                if (media.isCompressed) {
                     map.putString("pathId", media.id.toString())
                     map.putString(
                         "path",

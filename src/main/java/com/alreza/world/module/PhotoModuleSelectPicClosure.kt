@@ -14,7 +14,7 @@ class PhotoModuleSelectPicClosure internal constructor(private val promise: Prom
         result?.let {
             for (media in it) {
                 val map: WritableMap = Arguments.createMap()
-                if (media?.isCompressed == true) {
+                if (media.isCompressed) {
                     map.putString("pathId", media.id.toString())
                     map.putString(
                         "path",

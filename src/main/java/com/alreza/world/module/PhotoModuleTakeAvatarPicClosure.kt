@@ -17,12 +17,12 @@ class PhotoModuleTakeAvatarPicClosure internal constructor(private val promise: 
     override fun onResult(result: MutableList<LocalMedia>?) {
         val result2WX: WritableArray = Arguments.createArray()
         result?.let {
-            if (it[0]?.isCompressed == true) {
+            if (it[0].isCompressed) {
                 val map: WritableMap = Arguments.createMap()
-                map.putString("pathId", it[0]?.id.toString())
+                map.putString("pathId", it[0].id.toString())
                 map.putString(
                     "path",
-                    it[0]?.compressPath
+                    it[0].compressPath
                 )
                 result2WX.pushMap(map)
             }

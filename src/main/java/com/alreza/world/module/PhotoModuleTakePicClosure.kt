@@ -18,9 +18,9 @@ class PhotoModuleTakePicClosure internal constructor(private val promise: Promis
     override fun onResult(result: MutableList<LocalMedia>?) {
         val result2WX: WritableArray = Arguments.createArray()
         result?.let {
-            if (it[0]?.isCompressed == true) {
+            if (it[0].isCompressed) {
                 val map: WritableMap = Arguments.createMap()
-                it[0]?.let { m ->
+                it[0].let { m ->
                     map.putString("pathId", m.id.toString())
                     map.putString(
                         "path",

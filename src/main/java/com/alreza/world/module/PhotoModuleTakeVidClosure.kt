@@ -13,7 +13,7 @@ class PhotoModuleTakeVidClosure internal constructor(private val promise: Promis
             if (result.size > 0) {
                 val media: LocalMedia? = result[0]
                 if (media != null) {
-                    param.putString("pathId", media.id.toString() + "")
+                    param.putString("pathId", media.id.toString())
                     param.putString("path", media.path)
                     param.putString("realPath", media.realPath)
                     param.putString("videoCover", media.videoCover)

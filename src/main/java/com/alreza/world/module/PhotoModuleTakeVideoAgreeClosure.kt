@@ -9,20 +9,20 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 
 internal class PhotoModuleTakeVideoAgreeClosure(
     private val activity: Activity,
-    private val module: com.alreza.world.module.PhotoModule,
+    private val module: PhotoModule,
     private val promise: Promise
 ) :
     (() -> Unit) {
     override fun invoke() {
         activity.runOnUiThread {
-            val re = RxPermissions(activity)
-            re.request(
+            val rxPermissions = RxPermissions(activity)
+            rxPermissions.request(
                 Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
-                .subscribe { aBoolean: Boolean ->
-                    if (aBoolean) {
+                .subscribe { granted: Boolean ->
+                    if (granted) {
                         //同意权限
                         module.takeFun(promise, 3)
                     } else {
