@@ -45,13 +45,13 @@ class SplashScreenModule(reactContext: ReactApplicationContext) :
     @ReactMethod
     fun requestPermissions(promise: Promise) {
         activity.runOnUiThread {
-            val re = RxPermissions(activity)
-            re.request(
+            val rxPermissions = RxPermissions(activity)
+            rxPermissions.request(
                 Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.INTERNET,
             )
-                .subscribe { aBoolean: Boolean ->
-                    promise.resolve(aBoolean)
+                .subscribe { granted: Boolean ->
+                    promise.resolve(granted)
                 }
         }
     }
@@ -118,8 +118,8 @@ class SplashScreenModule(reactContext: ReactApplicationContext) :
         if (videoProActivity != null) {
             videoProActivity.runOnUiThread {
                 //获取当前屏幕的方向
-                val o = videoProActivity.resources.configuration.orientation
-                when (o) {
+                val orientation = videoProActivity.resources.configuration.orientation
+                when (orientation) {
                     Configuration.ORIENTATION_LANDSCAPE -> {
                         videoProActivity.requestedOrientation =
                             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -179,8 +179,8 @@ class SplashScreenModule(reactContext: ReactApplicationContext) :
         if (videoProActivity != null) {
             videoProActivity.runOnUiThread {
                 //获取当前屏幕的方向
-                val o = videoProActivity.resources.configuration.orientation
-                when (o) {
+                val orientation = videoProActivity.resources.configuration.orientation
+                when (orientation) {
                     Configuration.ORIENTATION_PORTRAIT -> videoProActivity.finish()
                     Configuration.ORIENTATION_LANDSCAPE -> {
                         videoProActivity.requestedOrientation =
