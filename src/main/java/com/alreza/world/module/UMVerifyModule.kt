@@ -87,7 +87,7 @@ class UMVerifyModule(reactContext: ReactApplicationContext) : BaseModule(reactCo
                         }
                     }
 
-                } catch (e: java.lang.Exception) {
+                } catch (e: Exception) {
                     e.printStackTrace()
                     sendOpe("L501", "解析异常")
                     cleanInit()
@@ -144,7 +144,7 @@ class UMVerifyModule(reactContext: ReactApplicationContext) : BaseModule(reactCo
                         cleanInit()
                         hideSplash("hide")
                     }
-                } catch (e: java.lang.Exception) {
+                } catch (e: Exception) {
                     e.printStackTrace()
                     sendOpe("L501", "检测终端网络环境-解析异常")
                     cleanInit()
