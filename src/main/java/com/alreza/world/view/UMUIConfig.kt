@@ -67,8 +67,8 @@ class UMUIConfig(
                         if (StringUtils.isEmpty(jsonObj)) {
                             return@setUIClickListener
                         }
-                        val `object` = JSONObject(jsonObj)
-                        if (!`object`.getBoolean("isChecked")) {
+                        val jsonObject = JSONObject(jsonObj)
+                        if (!jsonObject.getBoolean("isChecked")) {
                             LogUtil.e(TAG, "没点勾")
                             ToastUtil().showShort(mActivity, "请先勾选同意用户协议和隐私政策")
                             touchEvent(2)
@@ -107,7 +107,7 @@ class UMUIConfig(
         )
 
         val orientation =
-            if (Build.VERSION.SDK_INT == 26) ActivityInfo.SCREEN_ORIENTATION_BEHIND else ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) ActivityInfo.SCREEN_ORIENTATION_BEHIND else ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
 
         mAuthHelper!!.setAuthUIConfig(
             UMAuthUIConfig.Builder()
