@@ -50,20 +50,19 @@ public class CustomCornerView extends RelativeLayout {
         try {
             array = context.obtainStyledAttributes(attrs, R.styleable.CustomCornerView);
 
-            // attribute indices within R.styleable.CustomCornerView
-            mRoundAsCircle = array.getBoolean(1, false);
-            mStrokeColor = array.getColor(7,
+            mRoundAsCircle = array.getBoolean(R.styleable.CustomCornerView_round_as_circle, false);
+            mStrokeColor = array.getColor(R.styleable.CustomCornerView_stroke_color,
                     0);
-            mFillColor = array.getColor(0,
+            mFillColor = array.getColor(R.styleable.CustomCornerView_fill_color,
                     0);
-            mStrokeWidth = array.getDimensionPixelSize(8,
+            mStrokeWidth = array.getDimensionPixelSize(R.styleable.CustomCornerView_stroke_width,
                     0);
 
-            int cornerRadius = array.getDimensionPixelSize(2, 0);
-            int topLeftRadius = array.getDimensionPixelSize(5, cornerRadius);
-            int topRightRadius = array.getDimensionPixelSize(6, cornerRadius);
-            int bottomRightRadius = array.getDimensionPixelSize(4, cornerRadius);
-            int bottomLeftRadius = array.getDimensionPixelSize(3, cornerRadius);
+            int cornerRadius = array.getDimensionPixelSize(R.styleable.CustomCornerView_round_corner, 0);
+            int topLeftRadius = array.getDimensionPixelSize(R.styleable.CustomCornerView_round_corner_top_left, cornerRadius);
+            int topRightRadius = array.getDimensionPixelSize(R.styleable.CustomCornerView_round_corner_top_right, cornerRadius);
+            int bottomRightRadius = array.getDimensionPixelSize(R.styleable.CustomCornerView_round_corner_bottom_right, cornerRadius);
+            int bottomLeftRadius = array.getDimensionPixelSize(R.styleable.CustomCornerView_round_corner_bottom_left, cornerRadius);
 
             radii[0] = radii[1] = topLeftRadius;
             radii[2] = radii[3] = topRightRadius;
@@ -114,7 +113,7 @@ public class CustomCornerView extends RelativeLayout {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         // matrix | clip | alpha layer | full color layer | clip to layer
-        int saveFlags = 0x1F;
+        int saveFlags = Canvas.ALL_SAVE_FLAG;
         canvas.saveLayer(new RectF(0, 0, canvas.getWidth(), canvas.getHeight()), null, saveFlags);
 
         //draw the background color
