@@ -17,8 +17,7 @@ class LoadingView(context: Context) : Dialog(context, R.style.LightLoadingDialog
         setCancelable(true)
         setCanceledOnTouchOutside(false)
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        val img = findViewById<ImageView>(R.id.iv_loading).background
-        animDrawable = img as AnimationDrawable
+        animDrawable = findViewById<ImageView>(R.id.iv_loading).background as AnimationDrawable
     }
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         return if (keyCode == KeyEvent.KEYCODE_BACK) {
