@@ -96,7 +96,7 @@ class ImgShapeView(context: Context) :
             isAntiAlias = true
         }
         val bitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888)
-        val canvas = Canvas(bitmap!!)
+        val canvas = Canvas(bitmap)
         canvas.drawBitmap(backgroundBitmap!!, 0F, 0F, paint)
         paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_IN)
         canvas.drawBitmap(mBitmap!!, tagLeft, tagTop, paint)
