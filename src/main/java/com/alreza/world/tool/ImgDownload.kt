@@ -65,7 +65,7 @@ object ImgDownload {
                 }
             }
 
-            override fun onFile() {
+            override fun onFail() {
                 ToastUtil().showShort(context, "保存失败，无权限或存储空间不足")
                 block(false)
             }

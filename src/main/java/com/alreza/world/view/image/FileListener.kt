@@ -7,5 +7,5 @@ import java.io.File
  */
 interface FileListener {
     fun onSuccess(file: File)
-    fun onFile()
+    fun onFail()
 }

@@ -23,7 +23,7 @@ class GlideDownloadImageTask(private val context: Context, private val mListener
 
     override fun onPostExecute(result: File?) {
         if (result == null) {
-            mListener.onFile()
+            mListener.onFail()
         } else {
             mListener.onSuccess(result)
         }
