@@ -28,6 +28,7 @@ import android.util.Log;
 import android.webkit.MimeTypeMap;
 
 import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
@@ -58,7 +59,7 @@ public class PictureSelectionModel {
 
     PictureSelectionModel(Activity activity, int chooseMode, boolean camera) {
         this.activity = activity;
-        this.video = chooseMode == 2;
+        this.video = chooseMode == PictureMimeType.ofVideo();
         this.camera = camera;
     }
 
