@@ -262,7 +262,6 @@ class PhotoModule(reactContext: ReactApplicationContext) : BaseModule(reactConte
    */
   @ReactMethod
   fun compressVideo(videoPath: String, promise: Promise) {
-    val activity = activity
     MediaUtils.compressVideoRes(activity, videoPath, PhotoModuleCompressVideoClosure(promise, videoPath, this))
   }
 
