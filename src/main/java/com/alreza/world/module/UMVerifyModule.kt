@@ -39,7 +39,7 @@ class UMVerifyModule(reactContext: ReactApplicationContext) : BaseModule(reactCo
     /**
      * 初始化取号监听器
      */
-    private fun initAvailableResultListener() {
+    private fun initUMTokenResultListener() {
         mTokenListener = object : UMTokenResultListener {
             override fun onTokenSuccess(json: String) {
                 try {
@@ -130,15 +130,15 @@ class UMVerifyModule(reactContext: ReactApplicationContext) : BaseModule(reactCo
     /**
      * 检测终端网络环境
      */
-    private fun initUMTokenResultListener() {
+    private fun initAvailableResultListener() {
         availableListener = object : UMTokenResultListener {
             override fun onTokenSuccess(json: String) {
                 try {
                     val tokenRet = UMTokenRet.fromJson(json)
-                    LogUtil.i("TYUU", "initUMTokenResultListener：${tokenRet.code}")
+                    LogUtil.i("TYUU", "initAvailableResultListener：${tokenRet.code}")
                     if ("600024" == tokenRet?.code) {//发起取号
                         UmengAgent.eventIdAndLabel(activity, "U32", "终端支持认证")
-                        initAvailableResultListener()
+                        initUMTokenResultListener()
                     } else {//不支持
                         sendOpe("L501", "检测终端网络环境-${tokenRet?.code}")
                         cleanInit()
@@ -176,7 +176,7 @@ class UMVerifyModule(reactContext: ReactApplicationContext) : BaseModule(reactCo
     }
 
     private fun initVerifyHelper() {
-        initUMTokenResultListener()
+        initAvailableResultListener()
         umVerifyHelper = UMVerifyHelper.getInstance(activity, availableListener)
         umVerifyHelper!!.setAuthSDKInfo("YOUR_UMVERIFY_AUTH_SDK_INFO")
         umVerifyHelper!!.checkEnvAvailable(2)
