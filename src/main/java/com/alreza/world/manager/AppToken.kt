@@ -27,13 +27,6 @@ object AppToken {
         if (StringUtils.isEmpty(IMSI)) {
             IMSI = "460022402238613"
         }
-        var IMEI = DeviceInfoUtil.getIMEI(context)
-        if (StringUtils.isEmpty(IMEI)) {
-            IMEI = "null"
-        }
-        if (StringUtils.isEmpty(IMEI)) {
-            IMSI = IMEI
-        }
 
         val userId = AccountVerificationInfo.getVerificationInfo()?.getUserId()
         val userToken = AccountVerificationInfo.getVerificationInfo()?.getUserToken()
